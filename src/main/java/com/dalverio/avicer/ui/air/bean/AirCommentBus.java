@@ -1,0 +1,6 @@
+package com.dalverio.avicer.ui.air.bean;
+
+public class AirCommentBus {
+    public AirCommentBus() {
+    }
+}

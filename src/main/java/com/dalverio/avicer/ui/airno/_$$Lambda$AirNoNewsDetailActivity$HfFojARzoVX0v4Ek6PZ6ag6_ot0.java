@@ -1,0 +1,36 @@
+package com.dalverio.avicer.ui.airno;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalverio.avicer.model.news.CommentInfo;
+
+/**
+ * Click listener for the reply dialog. It captures the activity, the comment and four views when
+ * the dialog is built, and passes them on unchanged.
+ */
+public final class _$$Lambda$AirNoNewsDetailActivity$HfFojARzoVX0v4Ek6PZ6ag6_ot0 implements View.OnClickListener {
+    private final AirNoNewsDetailActivity f$0;
+    private final CommentInfo f$1;
+    private final TextView f$2;
+    private final ImageView f$3;
+    private final TextView f$4;
+    private final ImageView f$5;
+
+    public _$$Lambda$AirNoNewsDetailActivity$HfFojARzoVX0v4Ek6PZ6ag6_ot0(AirNoNewsDetailActivity airNoNewsDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+        this.f$0 = airNoNewsDetailActivity;
+        this.f$1 = commentInfo;
+        this.f$2 = textView;
+        this.f$3 = imageView;
+        this.f$4 = textView2;
+        this.f$5 = imageView2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The clicked view goes last; the argument order must match the activity method's
+        // parameters.
+        this.f$0._lambda$showReplyDialog$8$AirNoNewsDetailActivity(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, view);
+    }
+}

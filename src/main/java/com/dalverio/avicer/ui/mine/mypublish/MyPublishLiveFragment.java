@@ -1,0 +1,116 @@
+package com.dalverio.avicer.ui.mine.mypublish;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import butterknife.BindView;
+
+import com.dalverio.avicer.R;
+import com.dalverio.avicer.base.AppConfig;
+import com.dalverio.avicer.base.BaseNoMvpFragment;
+import com.dalverio.avicer.http.OkUtil;
+import com.dalverio.avicer.model.BaseInfo;
+import com.dalverio.avicer.ui.live.bean.LiveListAllInfo;
+import com.dalverio.avicer.ui.view.EmptyView;
+import com.dalverio.avicer.utils.JsonUtil;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Lists live sessions, posting a JSON body instead of query parameters, with refresh and paging.
+ */
+public class MyPublishLiveFragment extends BaseNoMvpFragment {
+    @BindView(R.id.rv_list)
+    RecyclerView mRvList;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    private int page = 1;
+    private MyPublishLiveAdapter mLiveTypeRightAdapter;
+
+    /**
+     * Takes no arguments.
+     */
+    public static MyPublishLiveFragment newInstance() {
+        MyPublishLiveFragment myPublishDynFragment = new MyPublishLiveFragment();
+        return myPublishDynFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_my_publish_live;
+    }
+
+    @Override
+    protected void initView() {
+        mLiveTypeRightAdapter = new MyPublishLiveAdapter();
+        mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mLiveTypeRightAdapter.bindToRecyclerView(mRvList);
+        mLiveTypeRightAdapter.setEmptyView(new EmptyView(mActivity, (AttributeSet) null, "暂时还没有发布的直播～", R.mipmap.ic_empty_live));
+        // Refresh goes back to page 1, so the reply replaces the list instead of appending to it.
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            getList();
+        });
+        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+            page++;
+            getList();
+        }, mRvList);
+        getList();
+    }
+
+    /**
+     * limit is sent as the string "10" and page as a number; the limit matches the short-page
+     * check below.
+     */
+    private void getList() {
+        JsonObject map = new JsonObject();
+        map.addProperty("limit", "10");
+        map.addProperty("page", page);
+        map.addProperty("userId", userId);
+        OkUtil.postJson(AppConfig.URL_LIVE_MY_PUBLISH_LIST, map, new OkUtil.OnDataListener() {
+            @Override
+            public void onSuccess(BaseInfo info) {
+                // The spinner stops before the code check, so it also stops when the server
+                // answers with a non-zero code.
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh();
+                }
+                if (info.code == 0) {
+                    LiveListAllInfo listInfo = JsonUtil.fromJson(info.data, LiveListAllInfo.class);
+                    if (page == 1) {
+                        mLiveTypeRightAdapter.setNewData(listInfo.getList());
+                    } else {
+                        mLiveTypeRightAdapter.addData(listInfo.getList());
+                    }
+                    // Fewer than 10 items means the last page; paging stops and the end footer is
+                    // hidden.
+                    if (listInfo.getList().size() < 10) {
+                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                    } else {
+                        mLiveTypeRightAdapter.loadMoreComplete();
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                if (page == 1) {
+                    // The layout field is null once the view is unbound, and a late reply can
+                    // arrive after that.
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * No arguments to read.
+     */
+    @Override
+    protected void initParam() {
+
+    }
+}
