@@ -189,9 +189,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseC
      */
     public <T> void execute(Flowable<AjaxResult<T>> call, Callback<T> callback) {
         // 请求完成后,数据回调
-        Flowable<T> mFlowable = FlowableUtils.create(call);
+        Flowable mFlowable = FlowableUtils.create(call);
         // Tracked so onDestroy can cancel it.
-        disposable.add(mFlowable.subscribeWith(callback));
+        disposable.add((io.reactivex.disposables.Disposable) mFlowable.subscribeWith(callback));
     }
 
     /**

@@ -237,9 +237,9 @@ public abstract class BaseLazyFragment extends Fragment implements BaseContract.
      */
     public <T> void execute(Flowable<AjaxResult<T>> call, Callback<T> callback) {
         // 请求完成后,数据回调
-        Flowable<T> mFlowable = FlowableUtils.create(call);
+        Flowable mFlowable = FlowableUtils.create(call);
         // Tracked so onDestroy can cancel it.
-        disposable.add(mFlowable.subscribeWith(callback));
+        disposable.add((io.reactivex.disposables.Disposable) mFlowable.subscribeWith(callback));
     }
 
     /**

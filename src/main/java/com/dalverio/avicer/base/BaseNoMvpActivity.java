@@ -183,8 +183,8 @@ public abstract class BaseNoMvpActivity extends AppCompatActivity implements Bas
      */
     public <T> void execute(Flowable<AjaxResult<T>> call, com.dalverio.avicer.http.Callback<T> callback) {
         // 请求完成后,数据回调
-        Flowable<T> mFlowable = FlowableUtils.create(call);
-        disposable.add(mFlowable.subscribeWith(callback));
+        Flowable mFlowable = FlowableUtils.create(call);
+        disposable.add((Disposable) mFlowable.subscribeWith(callback));
     }
 
 

@@ -28,7 +28,7 @@ public class HttpConfigHelper {
     public <S> S createApi(Class<S> clz, OkHttpClient okHttpClient) {
         // Every API uses this fixed base URL. Retrofit requires baseUrl to end with "/" or it
         // throws IllegalArgumentException.
-        Retrofit retrofit = buildRetrofit("https://appapi.example/avic-prod/avic-aviation/", okHttpClient);
+        Retrofit retrofit = buildRetrofit(AppConfig.SERVER + "/avic-prod/avic-aviation/", okHttpClient);
         return retrofit.create(clz);
     }
 

@@ -1,0 +1,7 @@
+package com.dalverio.avicer.model;
+
+/**
+ * An interest. The app reads no field of it.
+ */
+public class interestBean {
+}

@@ -1,0 +1,18 @@
+/*
+ * Replacement for PictureSelector 2.x's ScreenUtils, written from this app's calls: the screen size
+ * in pixels.
+ */
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
