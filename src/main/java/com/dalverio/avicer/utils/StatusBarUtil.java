@@ -43,6 +43,10 @@ public class StatusBarUtil {
         setLightStatusBar(activity, true);
     }
 
+    public static void setLightMode1(Activity activity) {
+        setLightMode(activity);
+    }
+
     /**
      * 深色背景：浅色状态栏图标
      */

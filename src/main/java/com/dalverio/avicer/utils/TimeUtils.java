@@ -200,16 +200,16 @@ public class TimeUtils {
     }
 
     /**
-     * A span in milliseconds as 剩余/countdown text: N天HH:mm:ss, or HH:mm:ss under a day; a
-     * negative span counts as 0.
+     * A span in seconds (the sale countdowns count in seconds) as N天HH:mm:ss, or HH:mm:ss under a
+     * day; a negative span counts as 0.
      */
-    public static String getCutTime1(long millis) {
-        long total = Math.max(0, millis) / 1000;
+    public static String getCutTime1(long seconds) {
+        long total = Math.max(0, seconds);
         long days = total / 86400;
         long hours = total % 86400 / 3600;
         long minutes = total % 3600 / 60;
-        long seconds = total % 60;
-        String hms = String.format(Locale.CHINA, "%02d:%02d:%02d", hours, minutes, seconds);
+        long rest = total % 60;
+        String hms = String.format(Locale.CHINA, "%02d:%02d:%02d", hours, minutes, rest);
         return days > 0 ? days + "天" + hms : hms;
     }
 

@@ -37,6 +37,7 @@ public class NewsInfo implements Serializable {
     private int pageViews;
     private int commentCount;
     private int praiseCount;
+    private int sharesCount;
     private boolean liked;
     private boolean favorited;
     private boolean top;
@@ -143,6 +144,10 @@ public class NewsInfo implements Serializable {
 
     public void setPraiseCount(int praiseCount) {
         this.praiseCount = praiseCount;
+    }
+
+    public void setSharesCount(int sharesCount) {
+        this.sharesCount = sharesCount;
     }
 
     public boolean isLiked() {

@@ -149,7 +149,7 @@ public class LiveFragment extends BaseNoMvpFragment {
                         List<LiveListAllInfo.ListBean> liveListAllInfos = JsonUtil.toList(data.data, LiveListAllInfo.ListBean.class);
                         String streamEndTime1 = "";
                         List<LiveBeforeInfo> liveBeforeInfos = new ArrayList<>();
-                        List<LiveListAllInfo.ListBean> loveBean = new ArrayList<>();
+                        ArrayList<LiveListAllInfo.ListBean> loveBean = new ArrayList<>();
                         LiveBeforeInfo loveInfo;
                         // Groups notices by calendar day of their begin time, merging only
                         // neighbours. Days A, A, B, A give three groups of 2, 1 and 1 items. Each

@@ -79,9 +79,9 @@ public class FirstFragment extends BaseNoMvpFragment {
         layoutManager.setRecycleOffset(10000);
 
         //设置默认视图
-        layoutManager.setLayoutViewFactory(new VirtualLayoutManager.LayoutViewFactory() {
+        layoutManager.setLayoutViewFactory(new com.alibaba.android.vlayout.LayoutViewFactory() {
             @Override
-            public View onCreateLayoutView(Context context) {
+            public View generateLayoutView(Context context) {
                 ImageView view = new ImageView(context);
                 view.setScaleType(ImageView.ScaleType.FIT_START);
                 return view;

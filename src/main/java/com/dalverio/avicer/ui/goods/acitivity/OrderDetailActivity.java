@@ -201,8 +201,8 @@ public class OrderDetailActivity extends BaseNoMvpActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", orderId);
-        execute(isPayOrder ? getApi().queryOrderPaysDetails(createParams(params))
-                : getApi().queryOrderDetails(createParams(params)), new Callback<Object>(this, Callback.Type.LOADING_NO) {
+        execute((io.reactivex.Flowable) (isPayOrder ? getApi().queryOrderPaysDetails(createParams(params))
+                : getApi().queryOrderDetails(createParams(params))), new Callback<Object>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(Object object) {
                 // A response whose text is empty counts as a failed load, and nothing on screen is

@@ -198,7 +198,7 @@ public class GoodsDetailFragment_ViewBinding implements Unbinder {
     target.mTvImageDetail = Utils.findRequiredViewAsType(source, R.id.tv_image_detail, "field 'mTvImageDetail'", TextView.class);
     // Page, PageContainer and RatView are this app's own view classes. The layout must use exactly
     // these classes, or subclasses of them, at these ids.
-    target.mPageOne = Utils.findRequiredViewAsType(source, R.id.pageOne, "field 'mPageOne'", Page.class);
+    target.page = Utils.findRequiredViewAsType(source, R.id.pageOne, "field 'page'", Page.class);
     target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", PageContainer.class);
     target.mTvGroupOld = Utils.findRequiredViewAsType(source, R.id.tv_group_old, "field 'mTvGroupOld'", TextView.class);
@@ -317,7 +317,7 @@ public class GoodsDetailFragment_ViewBinding implements Unbinder {
     target.mRvShopGoods = null;
     target.mRlShop = null;
     target.mTvImageDetail = null;
-    target.mPageOne = null;
+    target.page = null;
     target.mWebview = null;
     target.mContainer = null;
     target.mTvGroupOld = null;

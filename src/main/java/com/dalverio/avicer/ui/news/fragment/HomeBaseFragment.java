@@ -21,6 +21,7 @@ import com.dalverio.avicer.ui.adapter.LifeViewPagerStateAdapter;
 import com.dalverio.avicer.ui.view.ChildViewPager;
 import com.dalverio.avicer.utils.GlideImageLoader;
 import com.dalverio.avicer.utils.PageHandler;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;

@@ -66,7 +66,8 @@ public class MyNestedScrollView extends NestedScrollView {
         if (hideTop || showTop) {
             int wanted = hideTop ? Math.min(dy, mTopViewHeight - scrollY) : Math.max(dy, -scrollY);
             scrollBy(0, wanted);
-            consumed[1] = wanted;
+            // Only what this view really moved is consumed (its content may end sooner).
+            consumed[1] = getScrollY() - scrollY;
         }
     }
 

@@ -11,9 +11,10 @@ import android.util.AttributeSet;
  * Rounded button. When the layout gives no android:background, the button is drawn as a pill (corner
  * radius half its height) with a transparent fill and a 1px outline in its text colour. A layout or
  * code background (setBackgroundResource) is shown as given; calling {@link #setColor(int)},
- * {@link #setRadias(int)} or {@link #setStroke(int, int)} switches back to the button's own rounded
- * shape and changes its fill, corner radius or outline. After setRadias the radius stays fixed
- * instead of following the height.
+ * {@link #setColors(int[])}, {@link #setRadias(int)}, {@link #setStroke(int, int)} or
+ * {@link #setBackground()} switches back to the button's own rounded shape, and the setters change
+ * its fill (plain or a left-to-right gradient), corner radius or outline at once. After setRadias
+ * the radius stays fixed instead of following the height.
  */
 public class QMUIRoundButton extends AppCompatButton {
 
@@ -33,6 +34,7 @@ public class QMUIRoundButton extends AppCompatButton {
     public QMUIRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mBg.setShape(GradientDrawable.RECTANGLE);
+        mBg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         mBg.setColor(Color.TRANSPARENT);
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
             mBg.setStroke(1, getCurrentTextColor());
@@ -77,6 +79,22 @@ public class QMUIRoundButton extends AppCompatButton {
      */
     public void setColor(int color) {
         mBg.setColor(color);
+        useOwnBackground();
+    }
+
+    /**
+     * Gradient fill, from the left edge to the right edge.
+     */
+    public void setColors(int[] colors) {
+        mBg.setColors(colors);
+        useOwnBackground();
+    }
+
+    /**
+     * Puts the button's rounded shape, with the fill, radius and outline set so far, back as its
+     * background (after a background set from a resource, for example).
+     */
+    public void setBackground() {
         useOwnBackground();
     }
 

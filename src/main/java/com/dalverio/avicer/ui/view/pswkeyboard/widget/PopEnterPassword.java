@@ -22,41 +22,52 @@ import android.widget.TextView;
  * the password goes to {@link InputFinishInterface#onPasssword(String)}; the sheet stays open until
  * the caller dismisses it. The screen behind is dimmed while it shows; tapping outside or back
  * closes it.
+ * <p>
+ * It wraps a PopupWindow rather than extending it: PopupWindow also has a hidden
+ * showAtLocation(IBinder, ...) that the Android jar used for building exposes, which would make the
+ * caller's showAtLocation(findViewById(..), ...) ambiguous.
  */
-public class PopEnterPassword extends PopupWindow {
+public class PopEnterPassword {
 
     private static final int PASSWORD_LENGTH = 6;
     private static final int COLOR_TEXT = 0xFF262626;
     private static final int COLOR_LINE = 0xFFE5E5E5;
 
     private final Activity mActivity;
+    private final PopupWindow mPopupWindow;
     private final TextView[] mBoxes = new TextView[PASSWORD_LENGTH];
     private final StringBuilder mPassword = new StringBuilder();
     private InputFinishInterface mInputFinish;
     private float mOldAlpha = 1f;
 
     public PopEnterPassword(Activity activity) {
-        super(activity);
         mActivity = activity;
-        setContentView(buildContent());
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        setOnDismissListener(() -> setBackgroundAlpha(mOldAlpha));
+        mPopupWindow = new PopupWindow(activity);
+        mPopupWindow.setContentView(buildContent());
+        mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        mPopupWindow.setOnDismissListener(() -> setBackgroundAlpha(mOldAlpha));
     }
 
     public void setInputFinish(InputFinishInterface inputFinish) {
         mInputFinish = inputFinish;
     }
 
-    @Override
+    /**
+     * Shows the sheet in parent's window, placed by gravity and offset as PopupWindow does.
+     */
     public void showAtLocation(View parent, int gravity, int x, int y) {
         Window window = mActivity.getWindow();
         mOldAlpha = window.getAttributes().alpha;
         setBackgroundAlpha(0.5f);
-        super.showAtLocation(parent, gravity, x, y);
+        mPopupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public void dismiss() {
+        mPopupWindow.dismiss();
     }
 
     private void setBackgroundAlpha(float alpha) {
