@@ -55,10 +55,12 @@ public class AppConfig {
     public static boolean IS_FR_BACK;
 
     public static final String URL_AD = BASE + "ad";
+    public static final String URL_AIRSHOW_AREA_INFO = BASE + "airshow/area/info";
     public static final String URL_AIRSHOW_AREA_LIST = BASE + "airshow/area/list";
     public static final String URL_AIRSHOW_LIVE_LIST = BASE + "airshow/live/list";
     public static final String URL_AIRSHOW_NOTICE_LIST = BASE + "airshow/notice/list";
     public static final String URL_AIRSHOW_TICKET_INFO = BASE + "airshow/ticket/info";
+    public static final String URL_AIRSHOW_TICKET_LIST = BASE + "airshow/ticket/list";
     public static final String URL_AIR_SHOW_ALL_TYPE = BASE + "air/show/all/type";
     public static final String URL_BBS_ARTICLE_ADD = BASE + "bbs/article/add";
     public static final String URL_BBS_ARTICLE_CCOLLCET = BASE + "bbs/article/ccollcet";

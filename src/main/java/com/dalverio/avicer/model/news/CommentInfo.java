@@ -8,7 +8,7 @@ import java.util.List;
  * A comment, or a reply to one (then longCommonId is the id of the comment it answers). userId is
  * the commenter; replyNum and commentCount count its replies.
  */
-public class CommentInfo {
+public class CommentInfo implements java.io.Serializable {
     private long id;
     private long longCommonId;
     private int userId;

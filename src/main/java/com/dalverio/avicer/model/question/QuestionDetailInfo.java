@@ -8,7 +8,7 @@ import java.util.List;
  * A question. issueImgs/issueVideos are its media urls; circleName/circleId the circle it was asked
  * in; userId who asked it; favorited whether the user saved it.
  */
-public class QuestionDetailInfo {
+public class QuestionDetailInfo implements java.io.Serializable {
     private int id;
     private long userId;
     private String content;

@@ -87,7 +87,7 @@ public class CourseGroupListAdapter extends BaseQuickAdapter<CourseDetailInfo.Vi
             // duration unavailable, fall back to 0
         } finally {
             // Runs on every path, including the early return.
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
         return 0;
     }

@@ -160,7 +160,7 @@ public class SelectCovFragment extends BaseNoMvpFragment {
                 // The finally block releases the retriever either way.
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             } finally {
-                mmr.release();
+                try { mmr.release(); } catch (java.io.IOException ignored) { }
             }
         }).start();
     }
