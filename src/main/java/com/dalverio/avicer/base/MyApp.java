@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dalverio.avicer.http.OkUtil;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +35,10 @@ public class MyApp extends Application {
     }
 
     /**
-     * 用户同意隐私政策后初始化第三方 SDK
+     * 用户同意隐私政策后初始化第三方 SDK：向微信注册应用（与登录页同一 AppId）；
+     * 分享、推送、支付宝在使用处初始化
      */
     public static void initSdk() {
+        WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", true).registerApp("YOUR_WX_APP_ID");
     }
 }

@@ -17,14 +17,21 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        if (!await(condition, 10000)) {
+            throw new AssertionError("timed out waiting");
+        }
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; tells which. */
+    public static boolean await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                return false;
             }
             try {
                 Thread.sleep(10);
