@@ -1,13 +1,16 @@
 /*
  * Stand-in for ShareSDK's Platform, written from this app's calls. The service is not available in
  * this build: share() and authorize() answer, shortly afterwards on the main thread (as the service
- * answers asynchronously), with onError(platform, action, throwable) on the listener set by then.
+ * answers asynchronously), with onError(platform, action, throwable) on the listener set by then;
+ * authorize() answers onComplete instead when getDb() holds a sign-in record (PlatformDb.importData).
  */
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
 
 public class Platform {
 
@@ -40,7 +43,16 @@ public class Platform {
     }
 
     public void authorize() {
-        fail(ACTION_AUTHORIZING, "authorize");
+        if (!db.isValid()) {
+            fail(ACTION_AUTHORIZING, "authorize");
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            PlatformActionListener l = listener;
+            if (l != null) {
+                l.onComplete(Platform.this, ACTION_AUTHORIZING, new HashMap<String, Object>());
+            }
+        });
     }
 
     public void share(ShareParams params) {

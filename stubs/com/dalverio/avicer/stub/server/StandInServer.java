@@ -19,6 +19,9 @@
  *                                 whose totalCount and total are set to the full size) is paged by the request's own
  *                                 query or JSON body parameters, names in any case: SkipCount + MaxResultCount, or
  *                                 page / pageNumber (from 1) + limit / pageSize.
+ *   <request path>.fail.json      {"status": 500, "message": "...", "details": "..."}: the path answers that backend's
+ *                                 error instead (status 500 unless given), e.g. a refusal that the app shows; checked
+ *                                 before anything else, built-in paths included.
  *   routes.json (optional)        maps a write path to the list path(s) it changes, paths as the files are named:
  *                                 {"app/bbs/article/comment/add": "app/bbs/article/comment/list",
  *                                  "app/x/delete": ["app/x/list", "app/x/my/list"],
@@ -103,6 +106,7 @@ public class StandInServer {
     private File dataDir;
     private File uploadDir;
     private int counter;
+    private boolean loaded;
 
     // kept state, dropped by reset()
     private final Map<String, Route> routes = new HashMap<>();
@@ -187,7 +191,18 @@ public class StandInServer {
         rangeBytes.clear();
         delete(uploadDir);
         uploadDir = Files.createTempDirectory("stand-in-files").toFile();
+        loaded = false;
+    }
 
+    /**
+     * Reads routes.json and users.json at the first request after reset(), so that a tester may
+     * write them into the folder after switching to it.
+     */
+    private void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
         JsonElement r = readJson(new File(dataDir, "routes.json"));
         if (r != null && r.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : r.getAsJsonObject().entrySet()) {
@@ -311,6 +326,14 @@ public class StandInServer {
     }
 
     private Reply answer(Request r) throws IOException {
+        load();
+        JsonElement fail = readJson(new File(dataDir, r.path + ".fail.json"));
+        if (fail != null && fail.isJsonObject()) {
+            JsonObject f = fail.getAsJsonObject();
+            String details = str(f.get("details"));
+            return Reply.fail(f.has("status") ? f.get("status").getAsInt() : 500, str(f.get("message")),
+                    details == null ? "" : details);
+        }
         if (r.path.startsWith(API)) {
             Reply b = builtIn(r, r.path.substring(API.length()));
             if (b != null) {

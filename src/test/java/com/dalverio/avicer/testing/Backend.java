@@ -30,13 +30,19 @@ public final class Backend {
         return server;
     }
 
-    /** A new, empty data folder that the stand-in answers from. */
+    /**
+     * A new, empty data folder that the stand-in answers from. Also opens ButterKnife's click guard,
+     * which an earlier test may have left shut by ending between a click and its reset.
+     */
     public static Data fresh() {
         try {
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             File dir = Files.createTempDirectory("standin").toFile();
             server().reset(dir);
             return new Data(dir);
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
