@@ -30,6 +30,12 @@ public class AliLiveBeautyManager {
         params.put(param, value);
     }
 
+    /** The level last set for the param (0 when unset), what a tester reads of the host's choice. */
+    public float getBeautyParam(BeautyParam param) {
+        Float value = params.get(param);
+        return value == null ? 0f : value;
+    }
+
     public void destroy() {
         params.clear();
         enableType = EnableType.Off;

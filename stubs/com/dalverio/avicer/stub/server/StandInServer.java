@@ -46,7 +46,8 @@
  * and UploadRangeMd5, stored in a temporary folder and served under /files/.
  *
  * Java: new StandInServer().start(dataDir) gives "http://127.0.0.1:PORT" (set it as the avicer.server property);
- * received(path) lists the request bodies the app sent to a path. Command line: StandInServer <dataDir> [port].
+ * received(path) lists the request bodies the app sent to a path (for a request without a body, its decoded query
+ * string, e.g. "ChannelId=12&SkipCount=0"). Command line: StandInServer <dataDir> [port].
  */
 package com.dalverio.avicer.stub.server;
 
@@ -266,7 +267,7 @@ public class StandInServer {
                 if (list == null) {
                     received.put(r.path, list = new ArrayList<>());
                 }
-                list.add(r.text);
+                list.add(r.text.isEmpty() && r.query != null ? r.query : r.text);
             }
             if (r.path.startsWith("files/")) {
                 File f = new File(uploadDir, r.path.substring(6));
@@ -1037,6 +1038,7 @@ public class StandInServer {
         final String path;
         final Map<String, List<String>> headers;
         final String text;
+        final String query;
         final JsonElement json;
         final Map<String, JsonElement> params = new LinkedHashMap<>();
         final List<Part> parts;
@@ -1047,6 +1049,7 @@ public class StandInServer {
             headers = ex.getRequestHeaders();
             byte[] body = readAll(ex.getRequestBody());
             text = new String(body, StandardCharsets.UTF_8);
+            query = ex.getRequestURI().getQuery();
             putPairs(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             type = type == null ? "" : type.toLowerCase(Locale.ROOT);

@@ -835,8 +835,8 @@ public class PlayActivity extends BaseNoMvpActivity {
             @Override
             protected void onSuccess(LiveConnectInfo info) {
                 if (info != null) {
-                    // Only the server address is refreshed here; mLiveConnectInfo keeps the values
-                    // from connectChat, including the websocketId used to subscribe and send.
+                    // The new connection has its own websocketId, used to subscribe and send.
+                    mLiveConnectInfo = info;
                     webUrl = info.getServer();
                     initSocketClient();
                 }

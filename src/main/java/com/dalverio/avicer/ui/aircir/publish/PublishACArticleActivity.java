@@ -381,6 +381,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
             public void onSuccess(BaseInfo baseInfo) {
                 if (baseInfo.code == 0) {
                     AirCirBbsTypeAllInfo bbsTypeAllInfo = JsonUtil.fromJson(baseInfo.data,AirCirBbsTypeAllInfo.class);
+                    airCirBbsTypeInfos = JsonUtil.toList(JsonUtil.toString(bbsTypeAllInfo.getList()), AirCirBbsTypeInfo.class);
                     showTypeDialog();
                 }
             }

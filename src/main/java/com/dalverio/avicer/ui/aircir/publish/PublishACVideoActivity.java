@@ -120,6 +120,7 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
             public void onSuccess(BaseInfo info) {
                 if (info.code == 0) {
                     AirCirBbsTypeAllInfo data = JsonUtil.fromJson(info.data, AirCirBbsTypeAllInfo.class);
+                    airCirBbsTypeInfos = JsonUtil.toList(JsonUtil.toString(data.getList()), AirCirBbsTypeInfo.class);
                     showTypeDialog();
                 }
             }

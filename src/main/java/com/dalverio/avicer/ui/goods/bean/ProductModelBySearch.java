@@ -4,14 +4,15 @@ package com.dalverio.avicer.ui.goods.bean;
  * One product of a shop's product search.
  */
 public class ProductModelBySearch {
-    private int id;
+    /** Text, as the detail screen reads its "goodsId" extra. */
+    private String id;
     private String productName;
     private String productImage;
     private String promotionWord;
     private double price;
     private double commissionMax;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

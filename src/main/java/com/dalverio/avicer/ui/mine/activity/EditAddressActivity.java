@@ -121,8 +121,8 @@ public class EditAddressActivity extends BaseNoMvpActivity {
                         .show();
 
         });
-        // The delete action stays hidden unless getData() has an "addressdata" key.
-        if (!getData().containsKey("addressdata")){
+        // The delete action shows only when an existing address is being edited.
+        if (resultBean==null){
             topBar.setRightTextVisible(false);
         }
     }

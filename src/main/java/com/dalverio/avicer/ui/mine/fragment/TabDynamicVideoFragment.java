@@ -88,6 +88,10 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
             intent.putExtra("type", 3);
             startActivity(intent);
         });
+        mDynamicAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            showEtidDialog(mDynamicAdapter.getItem(position), position);
+            return true;
+        });
         mDynamicAdapter.bindToRecyclerView(rvCollect);
         mDynamicAdapter.setOnLoadMoreListener(() -> {
             mSkipCount += 20;

@@ -88,6 +88,8 @@ public class MessageActivity extends BaseNoMvpActivity {
             startPage =0;
             GetUserNotifications();
         });
+        tvClearAll.setOnClickListener(v -> showTipDialog("确定将全部消息标为已读吗？"));
+        tvClear.setOnClickListener(v -> DeleteNotification());
     }
 
     @Override
@@ -200,6 +202,7 @@ public class MessageActivity extends BaseNoMvpActivity {
 
             @Override
             protected void onSuccess(Object s) {
+                GetUserNotifications();
             }
         });
     }

@@ -12,7 +12,8 @@ import com.dalverio.avicer.utils.StatusBarUtil;
 import com.dalverio.avicer.utils.TimeUtilss;
 
 /**
- * Shows one notification passed in through the "msg" extra.
+ * Shows one notification passed in through the "msg" extra, or a feedback reply passed as
+ * "title", "content" and "time".
  */
 public class MessageDetailActivity extends BaseNoMvpActivity {
 
@@ -30,14 +31,20 @@ public class MessageDetailActivity extends BaseNoMvpActivity {
 
     @Override
     protected void initParam() {
-        // The caller must put a Serializable ItemsBean under "msg". initView dereferences it
-        // without a null check, so it relies on this having run first.
+        // The list passes the ItemsBean under "msg"; the audit list passes a feedback reply as
+        // "title", "content" and "time" instead.
         mItemsBean = (UserNotifications.ItemsBean) getIntent().getSerializableExtra("msg");
     }
 
     @Override
     protected void initView() {
         StatusBarUtil.setLightMode(this);
+        if (mItemsBean == null) {
+            tvTitle.setText(getIntent().getStringExtra("title"));
+            tvContent.setText(getIntent().getStringExtra("content"));
+            tvDate.setText(getIntent().getStringExtra("time"));
+            return;
+        }
         tvTitle.setText(mItemsBean.getData().getTitle());
         tvContent.setText(mItemsBean.getData().getContent());
         // Seconds are turned into milliseconds by appending "000", as in the list screen.
