@@ -46,6 +46,7 @@ extra="$(IFS=:; echo "${pkgs[*]}")"
 mkdir -p "$target/generated-sources/r"
 app_res=()
 [ -d "$base/src/main/res" ] && app_res=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && app_res+=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \
   --extra-packages "$extra" -I "$framework" \

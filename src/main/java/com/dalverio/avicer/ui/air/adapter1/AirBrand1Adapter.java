@@ -66,7 +66,7 @@ public class AirBrand1Adapter extends BaseQuickAdapter<AirTypeInfo, BaseViewHold
         // whose section starts with "B". Every item's section needs at least one character.
         for (int i = 0; i < size; i++) {
             if (TextUtils.equals(section.substring(0, 1), mData.get(i).getSection().substring(0,1))) {
-                mLayoutManager.scrollToPositionWithOffset(i, 0);
+                mLayoutManager.scrollToPositionWithOffset(i + getHeaderLayoutCount(), 0);
 
                 if (TextUtils.equals(section.substring(0, 1), "选")) {
                     mLayoutManager.scrollToPositionWithOffset(0, 0);

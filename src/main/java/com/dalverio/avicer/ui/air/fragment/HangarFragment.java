@@ -106,7 +106,7 @@ public class HangarFragment extends BaseLazyFragment {
 
         mRlSearch.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), SearchActivity.class);
-            intent.putExtra("searchType", 2);
+            intent.putExtra("searchType", 1);
             startActivity(intent);
         });
 

@@ -510,6 +510,8 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
                 }
                 if (userId == 0) {
                     startActivity(LoginActivity.class);
+                } else {
+                    likeNewsInfo();
                 }
                 break;
             case R.id.ll_comment:

@@ -1,0 +1,53 @@
+package com.dalverio.avicer.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalverio.avicer.R;
+import com.dalverio.avicer.testing.Backend;
+import com.dalverio.avicer.testing.Ui;
+import com.dalverio.avicer.ui.mine.activity.CertAddCompanyIntroActivity;
+import com.dalverio.avicer.ui.mine.activity.CertCompanyDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A certified organisation's detail, and its company intro edited as rich text. */
+@RunWith(RobolectricTestRunner.class)
+public class CertCompanyDetailActivityTest {
+
+    @Test
+    public void showsTheCertificationAndEditsTheIntro() {
+        Me.signIn();
+        Backend.fresh()
+                .api("api/services/app/UserCertification/GetMyCertification", "{\"realName\":\"李总\","
+                        + "\"certificateNo\":\"110101198001011234\",\"userInfo\":{\"certificationName\":\"通航公司\"}}")
+                .api("api/services/app/UserTrends/GetUserStaticstis", "{\"userDto\":{\"authorInfo\":{"
+                        + "\"company\":\"蓝天通航\",\"talentInfo\":\"<p>老牌通航<p>\"}}}");
+        CertCompanyDetailActivity a = Robolectric.buildActivity(CertCompanyDetailActivity.class).setup().get();
+        Me.waitShows(a, "李总", "通航公司", "蓝天通航", "已填写");
+
+        Me.click(a, R.id.ll_intro);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("<p>老牌通航<p>", next.getStringExtra("contents"));
+        CertAddCompanyIntroActivity intro = Robolectric.buildActivity(CertAddCompanyIntroActivity.class, next)
+                .setup().get();
+        Me.click(intro, R.id.tv_right);
+        assertEquals("请输入正文", ShadowToast.getTextOfLatestToast());
+
+        EditText body = Me.edit(intro.findViewById(R.id.et_new_content));
+        body.setText("三十年安全飞行");
+        Me.click(intro, R.id.tv_right);
+        Ui.waitFor(intro::isFinishing);
+        String sent = Backend.sent("api/services/app/UserCertification/ModifyTalentInfo").get(0);
+        assertTrue(sent, sent.contains("<p>三十年安全飞行<p>"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+}
