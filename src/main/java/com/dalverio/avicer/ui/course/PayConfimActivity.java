@@ -446,6 +446,7 @@ public class PayConfimActivity extends BaseNoMvpActivity {
     };
 
     private void startResultActivity() {
+        payStatusBus(new PayBus(true));
     }
 
     /**

@@ -179,5 +179,6 @@ public class TagTextView extends AppCompatTextView {
     }
 
     public void setContentAndTag(String content, String source, String groupName, boolean isSpecial) {
+        setContentAndTag(content, source + groupName);
     }
 }
