@@ -97,7 +97,7 @@ public class PlayActivityTest {
         Dialog sheet = comment("hello all");
         Ui.waitFor(() -> chat().contains("Ann: hello all"));
         assertEquals("{\"liveId\":\"5\",\"content\":\"hello all\"}", Backend.sent("app/live/forbidden/words").get(0));
-        assertTrue(!sheet.isShowing());
+        Ui.waitFor(() -> !sheet.isShowing());
 
         Room.sendAs("host", "{\"chatType\":\"liveEnd\",\"content\":\"liveEnd\"}");
         Ui.waitFor(() -> Room.saying("直播已经结束") != null);
