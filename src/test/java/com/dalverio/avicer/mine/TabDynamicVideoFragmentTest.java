@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
+import com.dalverio.avicer.testing.Data;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.mine.fragment.TabDynamicVideoFragment;
 
@@ -25,17 +26,19 @@ public class TabDynamicVideoFragmentTest {
     @Test
     public void pinsAndDeletesMyVideos() {
         Me.signIn();
-        Backend.fresh().api(TRENDS + "GetUserTrends", "{\"items\":["
-                + "{\"id\":21,\"itemId\":4,\"itemType\":6,\"pageViews\":88,\"auditStatus\":1,\"coverImages\":[\"a.jpg\"]},"
-                + "{\"id\":22,\"itemId\":5,\"itemType\":6,\"pageViews\":99,\"auditStatus\":1,\"coverImages\":[\"b.jpg\"]}]}");
+        String v21 = "{\"id\":21,\"itemId\":4,\"itemType\":6,\"pageViews\":88,\"auditStatus\":1,\"coverImages\":[\"a.jpg\"]}";
+        String v22 = "{\"id\":22,\"itemId\":5,\"itemType\":6,\"pageViews\":99,\"auditStatus\":1,\"coverImages\":[\"b.jpg\"]}";
+        Data data = Backend.fresh().api(TRENDS + "GetUserTrends", "{\"items\":[" + v22 + "," + v21 + "]}");
         Host host = Host.show(TabDynamicVideoFragment.newInstance(6, Me.ID));
         Ui.waitFor(() -> Me.text(host).contains("99"));
         RecyclerView grid = host.findViewById(R.id.rv_collect);
 
-        grid.getChildAt(0).performLongClick();
+        data.api(TRENDS + "GetUserTrends", "{\"items\":[" + v21 + "," + v22 + "]}");
+        grid.getChildAt(1).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.tv_toTop).performClick();
-        Ui.waitFor(() -> !Backend.sent(TRENDS + "UserTrendTop").isEmpty());
+        // the pin reloads the list: wait until the pinned video shows first, so that reload cannot land after the delete
+        Ui.waitFor(() -> Ui.text(grid.getChildAt(0)).contains("88"));
         String pin = Backend.sent(TRENDS + "UserTrendTop").get(0);
         assertTrue(pin, pin.contains("\"isTop\":true") && pin.contains("\"id\":21"));
 
