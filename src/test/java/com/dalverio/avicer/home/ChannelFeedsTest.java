@@ -48,6 +48,7 @@ public class ChannelFeedsTest {
     }
 
     private static void clickBanner(MainActivity main) {
+        Ui.waitFor(() -> Home.feed(main).findViewById(R.id.banner) != null);
         Banner banner = Home.feed(main).findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         pages.getChildAt(0).performClick();
@@ -64,11 +65,14 @@ public class ChannelFeedsTest {
         assertEquals(NewsDetailActivity.class.getName(), Home.screen(detail));
         assertEquals(55L, detail.getLongExtra("commonId", 0));
 
-        // the ads have answered by now: a refresh puts the first one at the top of the feed
+        // a refresh puts the first ad at the top of the feed (a load-more may have put it at the end before):
+        // wait for the refresh's own reply, the second page asked from the start
         ((SmartRefreshLayout) Home.feed(main).findViewById(R.id.refreshLayout)).autoRefresh();
+        Ui.waitFor(() -> Backend.sent(INFOS).stream().filter(q -> q.contains("SkipCount=0&")).count() == 2);
+        Ui.await(() -> false, 500);
         Home.awaitFeed(main, "航展门票特惠");
         String shown = Ui.text(Home.feed(main));
-        assertTrue(shown.indexOf("广告") < shown.indexOf("新闻1"));
+        assertTrue(shown, shown.indexOf("广告") < shown.indexOf("新闻1"));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class TopicActivityTest {
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topicId", "12")).setup().get();
         Home.await(topic, "C919交付");
+        Home.await(topic, "国产大飞机");
         String shown = Home.text(topic);
         assertTrue(shown, shown.contains("国产大飞机") && shown.contains("阅读100      讨论5") && shown.contains("收藏"));
         assertTrue(Backend.sent(INFOS).get(0).contains("ThemeId=12"));
