@@ -213,11 +213,18 @@ public class PublishDynamicActivity extends BaseNoMvpKeyActivity {
         });
     }
 
+    /**
+     * What a subclass adds to the moment it sends.
+     */
+    protected void addParams(JsonObject json) {
+    }
+
     private void upNewsData() {
         JsonObject json = new JsonObject();
         // 0 publishes a new moment; the id of an edited one updates it.
         json.addProperty("id", isUpdate ? id : 0);
         json.addProperty("content", mEtContent.getText().toString().trim());
+        addParams(json);
         JsonArray coverImages = new JsonArray();
         for (String url : imageUrls) {
             coverImages.add(url);
