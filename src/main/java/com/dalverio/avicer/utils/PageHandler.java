@@ -10,6 +10,7 @@ import com.dalverio.avicer.model.JPushJupmBus;
 import com.dalverio.avicer.ui.air.AirDetailActivity;
 import com.dalverio.avicer.ui.air.bean.AirBannerInfo;
 import com.dalverio.avicer.ui.aircir.activity.AirCirCirListActivity;
+import com.dalverio.avicer.ui.aircir.activity.AirDynDetailActivity;
 import com.dalverio.avicer.ui.aircir.activity.AirQuestionDetailActivity;
 import com.dalverio.avicer.ui.airno.AirNoNewsDetailActivity;
 import com.dalverio.avicer.ui.airno.AirNoVideoDetailActivity;
@@ -61,7 +62,7 @@ public class PageHandler {
 
     /**
      * Types 0 and Link open the web page with modeId as the URL and enUm as the title. Issue,
-     * CirCle, Live and Page start at once and return. Unknown types do nothing. Only the article
+     * post (7), CirCle, Live and Page start at once and return. Unknown types do nothing. Only the article
      * and video types reach the numeric-id step below.
      */
     public static void startDetail(Context context, int modeType, String modeId, String enUm, boolean isCcomment) {
@@ -86,6 +87,11 @@ public class PageHandler {
             Intent intent1 = new Intent(context, PlayActivity.class);
             intent1.putExtra("liveId", modeId + "");
             context.startActivity(intent1);
+            return;
+        } else if (modeType == 7) {//帖子
+            intent.setClass(context, AirDynDetailActivity.class);
+            intent.putExtra("Id", modeId);
+            context.startActivity(intent);
             return;
         }
         else if (modeType == FlightArticle){

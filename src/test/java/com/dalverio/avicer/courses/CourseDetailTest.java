@@ -123,6 +123,9 @@ public class CourseDetailTest {
         Intent pay = Screen.next();
         assertEquals(PayConfimActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(6, pay.getIntExtra("courseId", 0));
+        // the pay overlay buys by the pay type too, not with points
+        Screen.tap(screen.findViewById(R.id.ll_pay_tag));
+        assertEquals(PayConfimActivity.class.getName(), Screen.nextScreen());
     }
 
     @Test

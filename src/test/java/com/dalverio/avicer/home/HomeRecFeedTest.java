@@ -14,6 +14,7 @@ import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Data;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.MainActivity;
+import com.dalverio.avicer.ui.aircir.activity.AirDynDetailActivity;
 import com.dalverio.avicer.ui.news.NewsDetailActivity;
 import com.dalverio.avicer.ui.news.VideoDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -84,8 +85,9 @@ public class HomeRecFeedTest {
 
     @Test
     public void itemsOpenTheirDetailByType() {
-        data.api(INFOS, "{\"items\":[" + Home.item(7, 1, "一篇文章") + "," + Home.item(8, 2, "一段视频") + "]}");
-        MainActivity main = main("一段视频");
+        data.api(INFOS, "{\"items\":[" + Home.item(7, 1, "一篇文章") + "," + Home.item(8, 2, "一段视频") + ","
+                + Home.item(9, 7, "一条帖子") + "]}");
+        MainActivity main = main("一条帖子");
         Home.click(Home.feed(main), "一篇文章");
         Intent article = Home.next(main);
         assertEquals(NewsDetailActivity.class.getName(), Home.screen(article));
@@ -94,6 +96,10 @@ public class HomeRecFeedTest {
         Intent video = Home.next(main);
         assertEquals(VideoDetailActivity.class.getName(), Home.screen(video));
         assertEquals(8L, video.getLongExtra("commonId", 0));
+        Home.row(Home.feed(main), "一条帖子").performClick();
+        Intent post = Home.next(main);
+        assertEquals(AirDynDetailActivity.class.getName(), Home.screen(post));
+        assertEquals("9", post.getStringExtra("Id"));
     }
 
     private static void close(MainActivity main, String item, String choice) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.content.pm.PackageInfo;
 
 import com.dalverio.avicer.R;
@@ -84,11 +85,14 @@ public class NewsDetailTest {
 
         Home.signIn();
         NewsDetailActivity a = open();
+        TextView likes = a.findViewById(R.id.tv_like_count);
         tap(a, R.id.iv_like);
         Home.toast("点赞成功");
+        assertEquals("4", likes.getText().toString());
         assertTrue(Backend.sent(API + "Like/CommentLike").get(0).contains("\"likeType\":1,\"commonId\":7"));
         tap(a, R.id.iv_like);
         Home.toast("已取消点赞");
+        assertEquals("3", likes.getText().toString());
         tap(a, R.id.iv_collect);
         Home.toast("收藏成功");
         assertTrue(Backend.sent(API + "Favorite/UpdateFavorite").get(0).contains("\"favoriteType\":1,\"commonId\":7"));

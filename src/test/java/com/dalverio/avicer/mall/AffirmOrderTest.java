@@ -23,6 +23,7 @@ import com.dalverio.avicer.ui.course.PayConfimActivity;
 import com.dalverio.avicer.ui.course.PayResultActivity;
 import com.dalverio.avicer.ui.goods.acitivity.AffirmOrderInfoActivity;
 import com.dalverio.avicer.ui.goods.fragment.DialogCouponFragment;
+import com.dalverio.avicer.ui.mine.activity.MyAddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,15 +60,18 @@ public class AffirmOrderTest {
     }
 
     private static AffirmOrderInfoActivity open(String product) {
+        AffirmOrderInfoActivity screen = start(product);
+        Ui.waitFor(() -> text(screen, R.id.tv_coupons).contains("1张可用") && text(screen, R.id.tv_wallet_money).contains("余额"));
+        return screen;
+    }
+
+    private static AffirmOrderInfoActivity start(String product) {
         Bundle bundle = new Bundle();
         bundle.putString("goods_order", product);
         bundle.putString("spec_bundles", SPEC);
         bundle.putString("goods_num", "2");
         bundle.putBoolean("isShoppingCart", false);
-        AffirmOrderInfoActivity screen = Robolectric.buildActivity(AffirmOrderInfoActivity.class,
-                new Intent().putExtra("data", bundle)).setup().get();
-        Ui.waitFor(() -> text(screen, R.id.tv_coupons).contains("1张可用") && text(screen, R.id.tv_wallet_money).contains("余额"));
-        return screen;
+        return Robolectric.buildActivity(AffirmOrderInfoActivity.class, new Intent().putExtra("data", bundle)).setup().get();
     }
 
     @Test
@@ -149,6 +153,18 @@ public class AffirmOrderTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         String order = pay.getStringExtra("orderRequest");
         assertTrue(order, order.contains("\"pickUpStation\":[{\"id\":61,\"stationName\":\"虹桥站\",\"tenantId\":8}]"));
+    }
+
+    @Test
+    public void withNoAddressTheSetUpPromptOpensTheAddressPicker() {
+        data.api("api/services/app/Customer/GetDefaultAddress", "null");
+        AffirmOrderInfoActivity screen = start(PRODUCT);
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先设置收货您的地址"));
+        Mall.click(Mall.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置"));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyAddressActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("index", 0));
     }
 
     static String text(android.app.Activity screen, int id) {

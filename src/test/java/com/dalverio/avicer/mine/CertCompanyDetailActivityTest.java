@@ -39,10 +39,12 @@ public class CertCompanyDetailActivityTest {
         assertEquals("<p>老牌通航<p>", next.getStringExtra("contents"));
         CertAddCompanyIntroActivity intro = Robolectric.buildActivity(CertAddCompanyIntroActivity.class, next)
                 .setup().get();
+        EditText body = Me.edit(intro.findViewById(R.id.et_new_content));
+        assertEquals("老牌通航", body.getText().toString());
+        body.setText("");
         Me.click(intro, R.id.tv_right);
         assertEquals("请输入正文", ShadowToast.getTextOfLatestToast());
 
-        EditText body = Me.edit(intro.findViewById(R.id.et_new_content));
         body.setText("三十年安全飞行");
         Me.click(intro, R.id.tv_right);
         Ui.waitFor(intro::isFinishing);

@@ -60,10 +60,15 @@ public class DynamicActivityTest {
                 .api(STATS, "{\"userDto\":{\"nickName\":\"蓝天航校\",\"authorInfo\":{\"identityType\":1,"
                         + "\"userIdentityName\":\"飞行号\"}},\"trendsStaticstics\":{}}")
                 .api("api/services/app/UserTrends/GetUserTrends", "{\"items\":[{\"itemId\":4,\"itemType\":31,"
-                        + "\"title\":\"航校开学\",\"authorInfo\":{\"name\":\"蓝天航校\"},\"coverImages\":[]}]}");
+                        + "\"title\":\"航校开学\",\"authorInfo\":{\"name\":\"蓝天航校\"},\"coverImages\":[]}]}")
+                .app("live/my/publish/list", "{\"list\":[]}");
         DynamicActivity a = open();
         Ui.waitFor(() -> Me.text(a).contains("航校开学"));
         String shown = Me.text(a);
         assertTrue(shown, shown.contains("飞行号") && shown.contains("视频") && shown.contains("直播"));
+        // The 直播 tab lists the viewed user's lives, not the signed-in user's.
+        Ui.waitFor(() -> !Backend.sent("app/live/my/publish/list").isEmpty());
+        String live = Backend.sent("app/live/my/publish/list").get(0);
+        assertTrue(live, live.contains("\"userId\":9"));
     }
 }

@@ -576,12 +576,12 @@ public class CourseDetailActivity extends BaseNoMvpActivity {
                 break;
             case R.id.ll_pay_tag:
                 // The pay tag can be tapped before the detail arrives, so null is checked here to
-                // avoid opening the points dialog without a price.
+                // avoid buying without a price. It then buys as the price button does, by pay type.
                 if (mCourseDetailInfo == null) {
                     show("加载中");
                     return;
                 }
-                buyCourseByScore();
+                onViewClicked(mLlPrice);
                 break;
             case R.id.tv_free:
                 // This plays the first video's preview and shows nothing when that video has no

@@ -818,10 +818,12 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
                     isLiked = false;
                     show("已取消点赞");
                     iv_like.setImageResource(R.mipmap.ic_base_like);
+                    mNewsInfo.setPraiseCount(mNewsInfo.getPraiseCount() - 1);//点赞数量减一
                 } else {
                     isLiked = true;
                     show("点赞成功");
                     iv_like.setImageResource(R.mipmap.ic_base_like1);
+                    mNewsInfo.setPraiseCount(mNewsInfo.getPraiseCount() + 1);//点赞数量加一
                 }
 
                 if (mNewsInfo.getPraiseCount() == 0) {

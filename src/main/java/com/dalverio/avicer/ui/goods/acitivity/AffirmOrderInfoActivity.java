@@ -3,7 +3,6 @@ package com.dalverio.avicer.ui.goods.acitivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -486,9 +485,9 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                         new BaseDialog.Builder(AffirmOrderInfoActivity.this)
                                 .setMessage("请先设置收货您的地址")
                                 .setPositiveButton("去设置", (dialog12, which) -> {
-                                    Bundle bundle = new Bundle();
-                                    bundle.putInt("index", 1);
-                                    startActivity(MyAddressActivity.class, bundle);
+                                    Intent intent = new Intent(AffirmOrderInfoActivity.this, MyAddressActivity.class);
+                                    intent.putExtra("index", 1);
+                                    startActivity(intent);
                                     dialog12.dismiss();
                                 })
                                 .setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss())
@@ -564,9 +563,9 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                                 new BaseDialog.Builder(this)
                                         .setMessage("请先设置收货您的地址")
                                         .setPositiveButton("去设置", (dialog12, which) -> {
-                                            Bundle bundle = new Bundle();
-                                            bundle.putInt("index", 1);
-                                            startActivity(MyAddressActivity.class, bundle);
+                                            Intent intent = new Intent(AffirmOrderInfoActivity.this, MyAddressActivity.class);
+                                            intent.putExtra("index", 1);
+                                            startActivity(intent);
                                             dialog12.dismiss();
                                         })
                                         .setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss())

@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -81,6 +82,23 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
                 mTvRichImage.setVisibility(View.GONE);
             }
         });
+        // The current intro is shown in the editor, one block per paragraph as getEditData builds them.
+        if (!TextUtils.isEmpty(contents)) {
+            List<RichTextEditor.EditData> editDatas = new ArrayList<>();
+            for (String block : contents.replaceAll("<br/>", "\n").split("<p>")) {
+                if (block.isEmpty()) {
+                    continue;
+                }
+                RichTextEditor.EditData data = new RichTextEditor.EditData();
+                if (block.startsWith("<img src=\"")) {
+                    data.imagePath = block.substring(10, block.lastIndexOf('"'));
+                } else {
+                    data.inputStr = block;
+                }
+                editDatas.add(data);
+            }
+            mEtNewContent.initRichText(editDatas);
+        }
     }
     
     /**

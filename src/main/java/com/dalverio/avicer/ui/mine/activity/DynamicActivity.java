@@ -160,7 +160,7 @@ public class DynamicActivity extends BaseNoMvpActivity {
             fragments.add(MyPublishBaseFragment.newInstance(31, otherUserId));
             fragments.add(MyPublishBaseFragment.newInstance(32, otherUserId));
             fragments.add(MyPublishBaseFragment.newInstance(33, otherUserId));
-            fragments.add(MyPublishLiveFragment.newInstance());
+            fragments.add(MyPublishLiveFragment.newInstance(otherUserId));
             fragments.add(MyPublishDynFragment.newInstance(otherUserId));
             fragments.add(MyPublishQuestionFragment.newInstance(otherUserId));
         } else {

@@ -1,5 +1,6 @@
 package com.dalverio.avicer.ui.mine.mypublish;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -27,12 +28,24 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
     SmartRefreshLayout mRefreshLayout;
     private int page = 1;
     private MyPublishLiveAdapter mLiveTypeRightAdapter;
+    private long otherUserId;
 
     /**
-     * Takes no arguments.
+     * Takes no arguments: lists the signed-in user's lives.
      */
     public static MyPublishLiveFragment newInstance() {
         MyPublishLiveFragment myPublishDynFragment = new MyPublishLiveFragment();
+        return myPublishDynFragment;
+    }
+
+    /**
+     * Lists the given user's lives; the id is kept in the arguments like the sibling tabs do.
+     */
+    public static MyPublishLiveFragment newInstance(long otherUserId) {
+        MyPublishLiveFragment myPublishDynFragment = new MyPublishLiveFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("otherUserId", otherUserId);
+        myPublishDynFragment.setArguments(bundle);
         return myPublishDynFragment;
     }
 
@@ -67,7 +80,7 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
         JsonObject map = new JsonObject();
         map.addProperty("limit", "10");
         map.addProperty("page", page);
-        map.addProperty("userId", userId);
+        map.addProperty("userId", getArguments() == null ? userId : otherUserId);
         OkUtil.postJson(AppConfig.URL_LIVE_MY_PUBLISH_LIST, map, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
@@ -107,10 +120,12 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
     }
 
     /**
-     * No arguments to read.
+     * Without arguments the signed-in user's id is sent instead.
      */
     @Override
     protected void initParam() {
-
+        if (getArguments() != null) {
+            otherUserId = getArguments().getLong("otherUserId", 0);
+        }
     }
 }
