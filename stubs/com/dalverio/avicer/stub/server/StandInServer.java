@@ -16,9 +16,9 @@
  *                                 A missing file answers HTTP 404 as that backend's error ("未找到", the path); a write
  *                                 (any method but GET) with no file and no route answers success with null.
  *                                 A list reply (a bare array, or the first of items, list, records, rows in an object,
- *                                 whose totalCount and total are set to the full size) is paged by the request's own
- *                                 query or JSON body parameters, names in any case: SkipCount + MaxResultCount, or
- *                                 page / pageNumber (from 1) + limit / pageSize.
+ *                                 whose totalCount and total are set to the size kept by any filter of routes.json) is
+ *                                 paged by the request's own query or JSON body parameters, names in any case:
+ *                                 SkipCount + MaxResultCount, or page / pageNumber (from 1) + limit / pageSize.
  *   <request path>.fail.json      {"status": 500, "message": "...", "details": "..."}: the path answers that backend's
  *                                 error instead (status 500 unless given), e.g. a refusal that the app shows; checked
  *                                 before anything else, built-in paths included.
@@ -34,6 +34,12 @@
  *                                 path), "field" the item's id field (default "id"). The changed lists are kept in memory
  *                                 (the folder is never written) and answer later reads. A routed write answers its own
  *                                 file if there is one, else the added, updated or found item (null for delete, clear).
+ *                                 A list path's entry names its filters, request parameter to item field(s), and the
+ *                                 values that mean "all": {"app/x/list": {"filter": {"status": "state", "filter":
+ *                                 ["title", "summary"]}, "all": [255]}}. A parameter with a value (read as paging reads
+ *                                 them) keeps the items whose field, or any of its fields, holds it: text contains it,
+ *                                 ignoring case, other values are equal (numbers by value); an absent or empty parameter,
+ *                                 or an "all" value, filters nothing. Filtering comes before paging.
  *   users.json (optional)         {"smsCode": "123456", "users": [{"id": 1, "phoneNumber": "13800000000", "password":
  *                                 "abc123", "nickName": "n", "accessToken": "optional fixed token", "logins": {"QQ": "key"}}]}
  *                                 for the account paths under api/TokenAuth (Authenticate by password or SMS code,
@@ -111,6 +117,7 @@ public class StandInServer {
 
     // kept state, dropped by reset()
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Filter> filters = new HashMap<>();
     private final Map<String, JsonElement> kept = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     private final List<JsonObject> users = new ArrayList<>();
@@ -179,6 +186,7 @@ public class StandInServer {
     public synchronized void reset(File dataDir) throws IOException {
         this.dataDir = dataDir;
         routes.clear();
+        filters.clear();
         kept.clear();
         received.clear();
         users.clear();
@@ -207,7 +215,11 @@ public class StandInServer {
         JsonElement r = readJson(new File(dataDir, "routes.json"));
         if (r != null && r.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : r.getAsJsonObject().entrySet()) {
-                routes.put(norm(e.getKey()), new Route(e.getValue()));
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("filter")) {
+                    filters.put(norm(e.getKey()), new Filter(e.getValue().getAsJsonObject()));
+                } else {
+                    routes.put(norm(e.getKey()), new Route(e.getValue()));
+                }
             }
         }
         smsCode = "123456";
@@ -364,10 +376,10 @@ public class StandInServer {
             return file != null && result.ok ? Reply.ok(readJson(file)) : result;
         }
         if (kept.containsKey(r.path)) {
-            return Reply.ok(page(kept.get(r.path), r));
+            return Reply.ok(page(kept.get(r.path), r, filters.get(r.path)));
         }
         if (file != null) {
-            return Reply.ok(page(readJson(file), r));
+            return Reply.ok(page(readJson(file), r, filters.get(r.path)));
         }
         if (!"GET".equals(r.method)) {
             return Reply.ok(JsonNull.INSTANCE);
@@ -506,11 +518,18 @@ public class StandInServer {
         return null;
     }
 
-    private static JsonElement page(JsonElement payload, Request r) {
+    private static JsonElement page(JsonElement payload, Request r, Filter filter) {
         JsonElement copy = payload == null ? JsonNull.INSTANCE : payload.deepCopy();
         JsonArray list = listOf(copy);
         if (list == null) {
             return copy;
+        }
+        if (filter != null) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (!filter.keeps(list.get(i), r)) {
+                    list.remove(i);
+                }
+            }
         }
         int size = list.size();
         if (copy.isJsonObject()) {
@@ -1023,6 +1042,62 @@ public class StandInServer {
                 }
             } else if (str(list) != null) {
                 lists.add(norm(str(list)));
+            }
+        }
+    }
+
+    /** A list path's filters from routes.json: request parameter to item fields, and the values meaning "all". */
+    private static final class Filter {
+        final Map<String, List<String>> fields = new LinkedHashMap<>();
+        final List<String> all = new ArrayList<>();
+
+        Filter(JsonObject entry) {
+            for (Map.Entry<String, JsonElement> e : entry.getAsJsonObject("filter").entrySet()) {
+                List<String> names = new ArrayList<>();
+                if (e.getValue().isJsonArray()) {
+                    for (JsonElement f : e.getValue().getAsJsonArray()) {
+                        names.add(f.getAsString());
+                    }
+                } else {
+                    names.add(str(e.getValue()));
+                }
+                fields.put(e.getKey(), names);
+            }
+            if (entry.has("all") && entry.get("all").isJsonArray()) {
+                for (JsonElement e : entry.getAsJsonArray("all")) {
+                    all.add(str(e));
+                }
+            }
+        }
+
+        boolean keeps(JsonElement item, Request r) {
+            for (Map.Entry<String, List<String>> e : fields.entrySet()) {
+                String value = r.param(e.getKey());
+                if (value == null || value.isEmpty() || all.stream().anyMatch(a -> same(a, value))) {
+                    continue;
+                }
+                boolean holds = false;
+                for (String name : e.getValue()) {
+                    JsonElement f = item.isJsonObject() ? item.getAsJsonObject().get(name) : null;
+                    if (f != null && f.isJsonPrimitive()) {
+                        holds |= f.getAsJsonPrimitive().isString()
+                                ? f.getAsString().toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))
+                                : same(f.getAsString(), value);
+                    }
+                }
+                if (!holds) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        /** Equal as numbers when both are, else as text. */
+        private static boolean same(String a, String b) {
+            try {
+                return new BigDecimal(a.trim()).compareTo(new BigDecimal(b.trim())) == 0;
+            } catch (NumberFormatException e) {
+                return a.equals(b);
             }
         }
     }

@@ -93,6 +93,7 @@ public class CircleTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
         Ui.waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.sent("app/bbs/forum/cfollow1").get(0).contains("c1"));
+        Ui.waitFor(() -> "加入".equals(Ui.text(row(mine, 0).findViewById(R.id.tv_focus)).trim()));
 
         row(mine, 0).findViewById(R.id.tv_focus).performClick();
         Ui.waitFor(() -> "已加入圈子".equals(ShadowToast.getTextOfLatestToast()));

@@ -2,7 +2,9 @@ package com.dalverio.avicer.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reading a circle post: like, favourite, share and comment. */
+/** Reading a circle post: like, favourite, share and comment with a picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PostDetailTest {
@@ -64,11 +66,15 @@ public class PostDetailTest {
 
         Circles.tap(screen.findViewById(R.id.ll_comment));
         Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.tv_rich_image).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Circles.picked("image/jpeg", 0, Circles.file("a.jpg")));
         ((EditText) input.findViewById(R.id.et_content)).setText("写得真好");
         input.findViewById(R.id.tv_send).performClick();
         Ui.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && Backend.sent(COMMENTS).size() == 2);
         String sent = Backend.sent("api/services/app/Comment/CreateComments").get(0);
         assertTrue(sent.contains("\"commonId\":\"p1\"") && sent.contains("写得真好") && sent.contains("\"commentType\":1"));
+        assertTrue(sent, sent.contains("\"commentImages\":[\"http://127.0.0.1:"));
         assertTrue(!input.isShowing());
     }
 }

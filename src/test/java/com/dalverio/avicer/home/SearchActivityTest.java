@@ -89,6 +89,21 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void eachKeyShowsOnlyTheArticlesHoldingIt() {
+        data.api(SEARCH + "SearchArticle", "{\"items\":[" + Home.item(7, 1, "无人机编队表演") + ","
+                + Home.item(8, 1, "通航机场启用新跑道") + "]}")
+                .file("routes.json", "{\"avic-prod/avic-aviation/" + SEARCH + "SearchArticle\":{\"filter\":{\"filter\":\"name\"}}}");
+        SearchActivity s = open();
+        search(s, "无人机");
+        Home.await(s, "无人机编队表演");
+        assertFalse(Home.text(s).contains("通航机场启用新跑道"));
+
+        search(s, "通航机场");
+        Home.await(s, "通航机场启用新跑道");
+        assertFalse(Home.text(s).contains("无人机编队表演"));
+    }
+
+    @Test
     public void aBlankKeyAsksNothing() {
         SearchActivity s = open();
         search(s, "   ");

@@ -53,7 +53,9 @@ public class PushActivityTest {
                         + "\"trendsStaticstics\":{\"fansCount\":12}}")
                 .app(AppConfig.URL_LIVE_WORDS_LIST, "{\"list\":[{\"id\":\"1\",\"keyword\":\"spam\"}]}")
                 .file("routes.json", "{\"app/live/words/save\":\"app/live/words/list\","
-                        + "\"app/live/words/delete\":\"app/live/words/list\"}");
+                        + "\"app/live/words/delete\":\"app/live/words/list\","
+                        + "\"app/live/check/status\":{\"list\":\"app/live/statuses\",\"action\":\"get\","
+                        + "\"param\":\"userId\",\"field\":\"userId\"}}");
         SPUtil.put(RuntimeEnvironment.getApplication(), "Token", "host");
         SPUtil.put(RuntimeEnvironment.getApplication(), "UserId", 2L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushActivity.class).putExtra("id", "5");
@@ -125,6 +127,19 @@ public class PushActivityTest {
     }
 
     @Test
+    public void chatComesBackAfterTheConnectionDrops() throws Exception {
+        goLive();
+        Room.dropChat();
+        Room.beatUntil(() -> Backend.sent("api/services/app/Chat/Connect").size() >= 2);
+        // the viewer keeps talking until the reconnected host hears it
+        for (int i = 0; i < 5 && !chat().contains("Ann: still here"); i++) {
+            Room.sendAs("viewer", "{\"contentType\":\"text\",\"content\":\"still here\"}");
+            Ui.await(() -> chat().contains("Ann: still here"), 2000);
+        }
+        assertTrue(chat().contains("Ann: still here"));
+    }
+
+    @Test
     public void setsTheBeauty() throws Exception {
         Field field = PushActivity.class.getDeclaredField("mAliLiveBeautyManager");
         field.setAccessible(true);
@@ -166,8 +181,9 @@ public class PushActivityTest {
         Room.sendAs("viewer", "{\"contentType\":\"text\",\"content\":\"spam spam\"}");
         Ui.waitFor(() -> chat().contains("Ann: spam spam"));
 
-        // the viewer's card: the menu's labels follow the viewer's state on the server
-        data.app(AppConfig.URL_LIVE_CHECK_STATUS, "{\"isItForbidden\":true,\"liveForbiddenUserId\":\"f1\"}");
+        // the viewer's card: the menu's labels follow the tapped viewer's state on the server
+        data.app("live/statuses", "[{\"userId\":3,\"isInBlackList\":true},"
+                + "{\"userId\":1,\"isItForbidden\":true,\"liveForbiddenUserId\":\"f1\"}]");
         tap(screen.findViewById(R.id.rv_comment), "spam spam", 0);
         Ui.waitFor(() -> ((TextView) Room.last(UserInfoDialog.class).findViewById(R.id.tv_fans)).getText().toString().equals("12"));
         Room.last(UserInfoDialog.class).findViewById(R.id.ll_more).performClick();
@@ -177,6 +193,7 @@ public class PushActivityTest {
         Ui.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"userId\":1,\"liveId\":\"5\"}", Backend.sent("app/live/black/save").get(0));
 
+        // a reply file now answers for the viewers listed
         data.app(AppConfig.URL_LIVE_CHECK_STATUS, "{\"isInBlackList\":true,\"liveBlackUserId\":\"b1\"}");
         Room.last(UserInfoDialog.class).findViewById(R.id.ll_more).performClick();
         TextView banned = Room.last(BottomSheetDialog.class).findViewById(R.id.tv_banned);

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.base.AppConfig;
 
+import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Ui;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.server.WebSocketServer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What others do in a live room on the stand-in, and the room's dialogs. */
@@ -46,6 +50,15 @@ final class Room {
             }
         }
         throw new AssertionError("not after 5 heartbeats");
+    }
+
+    /** The stand-in's chat server drops every socket, as a lost connection would. */
+    static void dropChat() throws ReflectiveOperationException {
+        Field field = Backend.server().getClass().getDeclaredField("chat");
+        field.setAccessible(true);
+        for (WebSocket socket : ((WebSocketServer) field.get(Backend.server())).getConnections()) {
+            socket.close();
+        }
     }
 
     /** A user sends a message to the chat channel of live 5, as another phone would. */

@@ -50,7 +50,8 @@ public class MyOrdersTest {
                         + "\"orderAmount\":320,\"productCount\":1,\"productList\":[" + PRODUCT + "]},"
                         + "{\"id\":\"D-3\",\"tenantName\":\"蓝天商店\",\"statusName\":\"已完成\",\"orderState\":15,\"refundStateName\":\"\","
                         + "\"orderAmount\":99,\"productCount\":1,\"productList\":[" + PRODUCT.replace("320", "99") + "]}]}")
-                .file("routes.json", "{\"" + SEARCH.replace("Search", "Delete") + "\":\"" + SEARCH + "\"}");
+                .file("routes.json", "{\"" + SEARCH.replace("Search", "Delete") + "\":\"" + SEARCH + "\","
+                        + "\"" + SEARCH + "\":{\"filter\":{\"status\":\"orderState\"},\"all\":[255]}}");
         Mall.signIn();
     }
 
@@ -120,6 +121,7 @@ public class MyOrdersTest {
         RecyclerView shipped = tab(screen, 3);
         Ui.waitFor(() -> Ui.text(shipped).contains("待收货"));
         Ui.waitFor(() -> Backend.sent("api/services/app/OrderH5/Search").stream().anyMatch(b -> b.contains("\"status\":\"10\"")));
+        assertFalse(Ui.text(shipped).contains("已完成"));
 
         row(shipped, "待收货").findViewById(R.id.bt_wuliu).performClick();
         Intent track = shadowOf(screen).getNextStartedActivity();

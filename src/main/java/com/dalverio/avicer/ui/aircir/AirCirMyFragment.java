@@ -13,6 +13,7 @@ import com.dalverio.avicer.http.OkUtil;
 import com.dalverio.avicer.model.BaseInfo;
 import com.dalverio.avicer.ui.aircir.adapter.AirCirBbsMyAdapter;
 import com.dalverio.avicer.ui.aircir.bean.AirCirBbsTypeAllInfo;
+import com.dalverio.avicer.ui.aircir.bean.AirCirTypeInfo;
 import com.dalverio.avicer.ui.view.EmptyView;
 import com.dalverio.avicer.ui.view.powerfulrecyclerview.LineRecyclerView;
 import com.dalverio.avicer.utils.JsonUtil;
@@ -20,6 +21,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the joined circles, 20 per request. Pull-to-refresh reloads page 1.
@@ -80,6 +84,20 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
 
     }
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCirJoinBus(AirCirTypeInfo info) {
+        // A circle joined or left on any tab shows its new state on the same row here.
+        if (mAirCirTopicAdapter == null || mAirCirTopicAdapter.getData().size() == 0) {
+            return;
+        }
+        for (int i = 0; i < mAirCirTopicAdapter.getData().size(); i++) {
+            if (mAirCirTopicAdapter.getData().get(i).getId().equals(info.getId())) {
+                mAirCirTopicAdapter.getData().get(i).setAlreadyJoin(info.isAlreadyJoin());
+            }
+        }
+        mAirCirTopicAdapter.notifyDataSetChanged();
+    }
 
     /**
      * page is shared state: 1 replaces the list, and any other value appends to it.

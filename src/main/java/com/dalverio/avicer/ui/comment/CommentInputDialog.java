@@ -35,6 +35,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -95,7 +96,7 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
         tvRichImage.setOnClickListener((v) -> {
 
             // The picker is bound to the activity, so its result arrives in the activity's
-            // onActivityResult with request code 100, not in this dialog.
+            // onActivityResult with request code 100, which hands it to addImages.
             PictureSelector.create(mBaseNoMvpActivity)
                     .openGallery(PictureMimeType.ofImage())
                     .compress(true)
@@ -157,6 +158,11 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
         getCommentData();
 
     }
+    /** The pictures the activity's picker returned (request 100), to upload with the comment. */
+    public void addImages(List<LocalMedia> images) {
+        mUploadImageAdapter.addData(images);
+    }
+
     public void showEt(){
         show();
         // The 100 ms delay lets the shown window attach before focus is requested. Otherwise
@@ -367,6 +373,7 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
         jsonObject.addProperty("commentType", commentType);
         jsonObject.addProperty("commonId", commonId);
         jsonObject.addProperty("content", content);
+        jsonObject.add("commentImages", imageJson);
         RequestBody body = mBaseNoMvpActivity.createParams(jsonObject);
         mBaseNoMvpActivity.execute(mBaseNoMvpActivity.getApi().CreateComments(body), new Callback<Object>(mBaseNoMvpActivity) {
             @Override

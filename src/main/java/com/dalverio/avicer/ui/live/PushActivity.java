@@ -114,7 +114,6 @@ public class PushActivity extends BaseNoMvpActivity {
     private String liveId;
     private LiveMessageAdapter mLiveMessageAdapter;
     private JWebSocketClient client;
-    private boolean isJoin = false;
     @BindView(R.id.tv_watch_count) TextView tv_watch_count;
     @BindView(R.id.iv_avatar) CircleImageView mIvAvatar;
     @BindView(R.id.iv_avatar1) CircleTextImage mIvAvatar1;
@@ -920,8 +919,8 @@ public class PushActivity extends BaseNoMvpActivity {
         });
     }
     /**
-     * Unlike connectChat, this keeps the first mLiveConnectInfo, so later channel calls still use
-     * the first websocketId. It also removes all pending handler callbacks first.
+     * Like connectChat, this takes the new connection's info, whose websocketId later channel calls
+     * use. It also removes all pending handler callbacks first.
      */
     private void reConnectChat() {
         mHandler.removeCallbacksAndMessages(null);
@@ -931,6 +930,7 @@ public class PushActivity extends BaseNoMvpActivity {
                 @Override
                 protected void onSuccess(LiveConnectInfo data) {
                     if (data != null) {
+                        mLiveConnectInfo = data;
                         webUrl = data.getServer();
                         initSocketClient();
                     }
@@ -951,7 +951,6 @@ public class PushActivity extends BaseNoMvpActivity {
         execute(getApi().subscrChannelChat(createParams(object)), new Callback<Object>(PushActivity.this) {
             @Override
             protected void onSuccess(Object data) {
-                isJoin=true;
             }
 
             @Override
@@ -1026,11 +1025,8 @@ public class PushActivity extends BaseNoMvpActivity {
                 e.printStackTrace();
             }
         }).start();
-        // The channel is subscribed only once per screen. isJoin turns true on success, so
-        // reconnects do not resubscribe.
-        if (!isJoin) {
-            subscrChannelChat();
-        }
+        // Each new socket subscribes the channel under its own websocketId.
+        subscrChannelChat();
     }
     private void showMoreDialog(){
         if (mSettingDialog == null) {

@@ -38,6 +38,7 @@ import com.dalverio.avicer.utils.TimeUtils;
 import com.dalverio.avicer.utils.ToastUtils;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
 
 public class AirBbsDetailActivity extends BaseNoMvpActivity {
 
@@ -81,6 +82,7 @@ public class AirBbsDetailActivity extends BaseNoMvpActivity {
     private TextView tv_reply_amount, tv_attention;
     private boolean isFavorited,isLiked;
     private boolean isComment;
+    private CommentInputDialog commentInputDialog;
 
     @Override
     protected int getLayoutId() {
@@ -414,7 +416,7 @@ public class AirBbsDetailActivity extends BaseNoMvpActivity {
                     show("加载中");
                     return;
                 }
-                CommentInputDialog commentInputDialog = new CommentInputDialog(this);
+                commentInputDialog = new CommentInputDialog(this);
                 commentInputDialog.commonId = newsId;
                 commentInputDialog.commentType = 41;
                 // After a comment is posted, the offset returns to 0, so the list is reloaded from
@@ -426,6 +428,15 @@ public class AirBbsDetailActivity extends BaseNoMvpActivity {
                 );
                 commentInputDialog.showEt();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100 is the request code the comment dialog's picker passes to forResult.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            commentInputDialog.addImages(PictureSelector.obtainMultipleResult(data));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalverio.avicer.ui.aircir.activity;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.dalverio.avicer.utils.StatusBarUtil;
 import com.dalverio.avicer.utils.ToastUtils;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
 
 /**
  * Detail screen for a video forum post: a player at the top and a comment list below it, with the
@@ -77,6 +79,7 @@ public class AirBbsVideoDetailActivity extends BaseNoMvpActivity {
     private AirCirBbsAllInfo.ListBean airCirTopicListInfo;
     private String newsId;
     private boolean isComment;//是不是跳到评论区
+    private CommentInputDialog commentInputDialog;
 
     @Override
     protected int getLayoutId() {
@@ -499,7 +502,7 @@ public class AirBbsVideoDetailActivity extends BaseNoMvpActivity {
                     show("加载中");
                     return;
                 }
-                CommentInputDialog commentInputDialog = new CommentInputDialog(this);
+                commentInputDialog = new CommentInputDialog(this);
                 commentInputDialog.commonId = newsId;
                 commentInputDialog.commentType = 41;
                 commentInputDialog.setListener(() -> {
@@ -555,6 +558,15 @@ public class AirBbsVideoDetailActivity extends BaseNoMvpActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100 is the request code the comment dialog's picker passes to forResult.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            commentInputDialog.addImages(PictureSelector.obtainMultipleResult(data));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalverio.avicer.ui.aircir.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.dalverio.avicer.utils.TimeUtils;
 import com.dalverio.avicer.utils.ToastUtils;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,6 +81,7 @@ public class AirDynDetailActivity extends BaseNoMvpActivity {
     private AirCirDynAllInfo.ListBean airCirTopicListInfo;
     private boolean isComment;
     private boolean isOp;
+    private CommentInputDialog commentInputDialog;
 
     @Override
     protected void initParam() {
@@ -398,18 +401,18 @@ public class AirDynDetailActivity extends BaseNoMvpActivity {
                         return;
                     }
 
-                    CommentInputDialog dialog = new CommentInputDialog(this);
-                    dialog.commonId = newsId;
-                    dialog.commentType = airCirTopicListInfo.getImageTxtType();
+                    commentInputDialog = new CommentInputDialog(this);
+                    commentInputDialog.commonId = newsId;
+                    commentInputDialog.commentType = airCirTopicListInfo.getImageTxtType();
                     // After posting, the local count goes up by one and the list reloads from
                     // offset 0, so the new comment shows up.
-                    dialog.setListener(() -> {
+                    commentInputDialog.setListener(() -> {
                         isOp = true;
                         airCirTopicListInfo.setCommentCount(airCirTopicListInfo.getCommentCount() + 1);
                         mSkipCount = 0;
                         getCommentData();
                     });
-                    dialog.showEt();
+                    commentInputDialog.showEt();
                 }
                 break;
             }
@@ -424,5 +427,14 @@ public class AirDynDetailActivity extends BaseNoMvpActivity {
             EventBus.getDefault().post(airCirTopicListInfo);
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100 is the request code the comment dialog's picker passes to forResult.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            commentInputDialog.addImages(PictureSelector.obtainMultipleResult(data));
+        }
     }
 }

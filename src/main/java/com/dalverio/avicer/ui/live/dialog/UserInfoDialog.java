@@ -158,6 +158,7 @@ public class UserInfoDialog extends Dialog {
         });
 
         JsonObject object = new JsonObject();
+        object.addProperty("userId", userId);
         object.addProperty("liveId", liveId);
 
         dialog.setContentView(view);
