@@ -10,13 +10,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.InputType;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.InterestActivity;
 import com.dalverio.avicer.ui.login.LoginActivity;
+import com.dalverio.avicer.ui.login.RegisterActivity;
 import com.dalverio.avicer.utils.SPUtil;
 import com.dalverio.avicer.webview.WebActivity;
 
@@ -98,6 +102,20 @@ public class LoginActivityTest {
         assertEquals("用户名或密码无效", clickForToast(login, R.id.bt_login));
         assertFalse(login.isFinishing());
         assertEquals("", SPUtil.getToken(login));
+    }
+
+    @Test
+    public void aNewUserFindsRegisterOnTheTopBarAndTypesAMaskedPassword() {
+        Accounts.fresh();
+        LoginActivity login = Accounts.open(LoginActivity.class, null);
+        TextView password = login.findViewById(R.id.et_pwd);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
+
+        TextView register = login.findViewById(R.id.tvRight);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        assertEquals("注册", register.getText().toString());
+        register.performClick();
+        assertEquals(RegisterActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
@@ -48,6 +49,9 @@ public class RegisterActivityTest {
     @Test
     public void aNewAccountRegistersAndLogsIn() {
         RegisterActivity register = Accounts.open(RegisterActivity.class, null);
+        // Before any tap the code and register controls say what they do.
+        assertEquals("获取验证码", ((TextView) register.findViewById(R.id.tv_get_code)).getText().toString());
+        assertEquals("注册", ((TextView) register.findViewById(R.id.bt_register)).getText().toString());
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
         type(register, R.id.et_phones, "13900000000");
         assertEquals("验证码已发送", clickForToast(register, R.id.tv_get_code));

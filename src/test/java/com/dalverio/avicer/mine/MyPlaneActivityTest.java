@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -77,6 +78,8 @@ public class MyPlaneActivityTest {
     public void myLicenceIsSentAndThenShown() {
         MyPlaneLicenseActivity a = Robolectric.buildActivity(MyPlaneLicenseActivity.class).setup().get();
         Ui.await(() -> false, 300);
+        // The flight duration is sent as a whole number, so its field takes digits only.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(R.id.et_2)).getInputType() & InputType.TYPE_MASK_CLASS);
         pickPhoto(a);
         fill(a, "CAAC-001", "320");
         Ui.waitFor(a::isFinishing);
