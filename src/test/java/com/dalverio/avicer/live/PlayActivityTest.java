@@ -19,10 +19,6 @@ import com.dalverio.avicer.ui.login.LoginActivity;
 import com.dalverio.avicer.ui.mine.activity.DynamicActivity;
 import com.dalverio.avicer.utils.SPUtil;
 
-import java.lang.reflect.Field;
-
-import org.java_websocket.WebSocket;
-import org.java_websocket.server.WebSocketServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,12 +171,7 @@ public class PlayActivityTest {
     public void chatComesBackAfterTheConnectionDrops() throws Exception {
         open();
         Room.beatUntil(() -> text(R.id.tv_watch_count).equals("1人观看"));
-        // the stand-in's chat server drops the viewer's socket
-        Field field = Backend.server().getClass().getDeclaredField("chat");
-        field.setAccessible(true);
-        for (WebSocket socket : ((WebSocketServer) field.get(Backend.server())).getConnections()) {
-            socket.close();
-        }
+        Room.dropChat();
         Room.beatUntil(() -> Backend.sent("api/services/app/Chat/Connect").size() >= 2);
         // the host keeps talking until the reconnected viewer hears it
         for (int i = 0; i < 5 && !chat().contains("Host: still here"); i++) {
