@@ -114,6 +114,8 @@ public class LoginActivityTest {
         TextView register = login.findViewById(R.id.tvRight);
         assertEquals(View.VISIBLE, register.getVisibility());
         assertEquals("注册", register.getText().toString());
+        // It stands at the right edge, clear of the back button.
+        assertTrue(register.getLeft() > login.findViewById(R.id.tv_back).getRight());
         register.performClick();
         assertEquals(RegisterActivity.class.getName(), next(login).getComponent().getClassName());
     }

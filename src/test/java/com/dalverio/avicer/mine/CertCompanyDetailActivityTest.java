@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A certified organisation's detail, and its company intro edited as rich text. */
+/** A certified organisation's detail, and its company intro edited as rich text, pictures included. */
 @RunWith(RobolectricTestRunner.class)
 public class CertCompanyDetailActivityTest {
 
@@ -51,5 +53,18 @@ public class CertCompanyDetailActivityTest {
         String sent = Backend.sent("api/services/app/UserCertification/ModifyTalentInfo").get(0);
         assertTrue(sent, sent.contains("<p>三十年安全飞行<p>"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        // A saved intro with a picture shows it from its address and saves it as it is.
+        String picture = "http://127.0.0.1:9/1.jpg";
+        next.putExtra("contents", "<p>机队<p><p><img src=\"" + picture + "\"/><p>");
+        intro = Robolectric.buildActivity(CertAddCompanyIntroActivity.class, next).setup().get();
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) intro.findViewById(R.id.et_new_content)).getChildAt(0);
+        assertEquals("机队", ((EditText) blocks.getChildAt(0)).getText().toString());
+        assertTrue(blocks.getChildAt(1) instanceof FrameLayout);
+        Me.click(intro, R.id.tv_right);
+        Ui.waitFor(intro::isFinishing);
+        sent = Backend.sent("api/services/app/UserCertification/ModifyTalentInfo").get(1);
+        assertTrue(sent, sent.contains("<p>机队<p><p><img src=\\\"" + picture + "\\\"/><p>"));
+        assertTrue(Backend.sent("api/File/UploadImage").isEmpty());
     }
 }

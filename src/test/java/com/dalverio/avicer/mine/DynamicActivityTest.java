@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalverio.avicer.R;
@@ -46,6 +47,8 @@ public class DynamicActivityTest {
         Ui.waitFor(() -> Me.text(a).contains("今天试飞"));
         String shown = Me.text(a);
         assertTrue(shown, shown.contains("王机长") && shown.contains("51") && shown.contains("问答"));
+        TextView fans = (TextView) ((ViewGroup) a.findViewById(R.id.ll_fans)).getChildAt(1);
+        assertEquals("粉丝", fans.getText().toString());
 
         TextView focus = a.findViewById(R.id.tv_focus);
         assertEquals("关注", focus.getText().toString());

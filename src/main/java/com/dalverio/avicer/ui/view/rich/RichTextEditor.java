@@ -36,8 +36,9 @@ import java.util.List;
  * The content comes out as {@link #buildEditData()} (blocks in order, also the saved draft, which
  * {@link #initRichText(List)} restores), {@link #getEditData()} (all text and image paths, to see
  * whether anything was entered) and {@link #getEditData1()} (the text only, for the length limit).
- * {@link #imagePaths} lists the local paths of the images in document order and {@link #covPaths}
- * the first three of them, which are published as the article's covers.
+ * {@link #imagePaths} lists the local paths of the images in document order (web addresses stay
+ * out of it) and {@link #covPaths} the first three of them, which are published as the article's
+ * covers.
  * <p>
  * A listener set with setOnFocusChangeListener is told when the focus enters or leaves the
  * editor as a whole (moving between its own blocks is not a change).
@@ -48,7 +49,8 @@ public class RichTextEditor extends ScrollView {
     private static final int MAX_COVERS = 3;
 
     /**
-     * Local paths of all images in the editor, in document order.
+     * Local paths of the images in the editor, in document order; images given by web address
+     * are left out.
      */
     public List<String> imagePaths = new ArrayList<>();
     /**
@@ -341,7 +343,7 @@ public class RichTextEditor extends ScrollView {
         imagePaths.clear();
         for (int i = 0; i < mAllLayout.getChildCount(); i++) {
             View child = mAllLayout.getChildAt(i);
-            if (child instanceof ImageBlock) {
+            if (child instanceof ImageBlock && !isWebAddress(((ImageBlock) child).imagePath)) {
                 imagePaths.add(((ImageBlock) child).imagePath);
             }
         }
@@ -351,6 +353,13 @@ public class RichTextEditor extends ScrollView {
                 covPaths.add(imagePaths.get(i));
             }
         }
+    }
+
+    /**
+     * A picture already online (as in saved content): shown from its address, never uploaded.
+     */
+    private static boolean isWebAddress(String path) {
+        return path.startsWith("http://") || path.startsWith("https://");
     }
 
     /**
@@ -396,7 +405,7 @@ public class RichTextEditor extends ScrollView {
                 }
             }
             addView(imageView, new LayoutParams(contentWidth > 0 ? contentWidth : ViewGroup.LayoutParams.MATCH_PARENT, height));
-            Glide.with(context).load(new File(path)).into(imageView);
+            Glide.with(context).load(isWebAddress(path) ? path : new File(path)).into(imageView);
 
             TextView delete = new TextView(context);
             delete.setText("×");
