@@ -88,15 +88,9 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCirJoinBus(AirCirTypeInfo info) {
         // A circle joined or left on any tab shows its new state on the same row here.
-        if (mAirCirTopicAdapter == null || mAirCirTopicAdapter.getData().size() == 0) {
-            return;
+        if (mAirCirTopicAdapter != null) {
+            mAirCirTopicAdapter.updateJoin(info);
         }
-        for (int i = 0; i < mAirCirTopicAdapter.getData().size(); i++) {
-            if (mAirCirTopicAdapter.getData().get(i).getId().equals(info.getId())) {
-                mAirCirTopicAdapter.getData().get(i).setAlreadyJoin(info.isAlreadyJoin());
-            }
-        }
-        mAirCirTopicAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -30,6 +30,22 @@ public class AirCirBbsMyAdapter extends BaseQuickAdapter<AirCirTypeInfo, BaseVie
         super(R.layout.item_air_cir_bbs_my);
     }
 
+    /**
+     * A circle joined or left elsewhere (the join event): copies only its join state onto the rows
+     * with its id and redraws. Nothing happens while the list is empty.
+     */
+    public void updateJoin(AirCirTypeInfo info) {
+        if (getData().size() == 0) {
+            return;
+        }
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getId().equals(info.getId())) {
+                getData().get(i).setAlreadyJoin(info.isAlreadyJoin());
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, AirCirTypeInfo item) {
         helper.setText(R.id.tv_title, item.getName());

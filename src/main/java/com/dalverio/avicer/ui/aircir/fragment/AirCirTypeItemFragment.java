@@ -79,20 +79,10 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCirJoinBus(AirCirTypeInfo info) {
-        // There is nothing to update before the adapter exists or while its list is empty.
-        if (mAirCirTopicAdapter == null || mAirCirTopicAdapter.getData().size() == 0) {
-            return;
+        // There is nothing to update before the adapter exists.
+        if (mAirCirTopicAdapter != null) {
+            mAirCirTopicAdapter.updateJoin(info);
         }
-
-        for (int i = 0; i < mAirCirTopicAdapter.getData().size(); i++) {
-            // Only the join state is copied onto items whose id matches the event.
-            if (mAirCirTopicAdapter.getData().get(i).getId().equals(info.getId())) {
-                mAirCirTopicAdapter.getData().get(i).setAlreadyJoin(info.isAlreadyJoin());
-            }
-        }
-
-        mAirCirTopicAdapter.notifyDataSetChanged();
-
     }
 
     private void getList() {
