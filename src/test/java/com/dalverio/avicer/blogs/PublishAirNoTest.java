@@ -18,6 +18,7 @@ import com.dalverio.avicer.R;
 import com.dalverio.avicer.model.event.VideoImageEvent;
 import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Data;
+import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.MainActivity;
 import com.dalverio.avicer.ui.airno.publish.PublishANArticleActivity;
 import com.dalverio.avicer.ui.airno.publish.PublishANVideoActivity;
@@ -130,6 +131,7 @@ public class PublishAirNoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anArticleGoesOutWithItsCategoriesBodyAndBodyImageAsCover() throws Exception {
         Backend.fresh().api(API + "FlightUserChannel/GetUserChannel", CATEGORIES);
         logIn(1);
@@ -151,6 +153,10 @@ public class PublishAirNoTest {
         Views.tap(screen.findViewById(R.id.iv_rich_image));
         File image = file(".jpg", 64);
         pick(screen, image.getPath());
+        // A body longer than the screen scrolls inside the editor; 完成 stays on the screen.
+        ViewGroup blocks = (ViewGroup) body.getChildAt(0);
+        ((EditText) blocks.getChildAt(blocks.getChildCount() - 1)).setText(Ui.lines(40));
+        assertTrue(Ui.reachable(screen.findViewById(R.id.tv_right)));
         Views.tap(screen.findViewById(R.id.tv_right));
 
         awaitToast("发布成功，请等待审核");
@@ -210,6 +216,7 @@ public class PublishAirNoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aLiveApplicationChecksItsFieldsAndLinksItsAgreement() throws Exception {
         Data d = Backend.fresh().app("live/type/list1", "[{\"id\":\"2\",\"name\":\"航展直播\"},{\"id\":\"3\",\"name\":\"飞行教学\"}]")
                 .app("air/show/all/type", "[{\"id\":\"8\",\"title\":\"珠海航展\"}]");
@@ -243,6 +250,9 @@ public class PublishAirNoTest {
         tap(screen, R.id.bt_apply, "请选择开始时间");
         Views.tap(screen.findViewById(R.id.rl_start_time));
         Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        // With a long intro the form scrolls to 申请.
+        ((EditText) screen.findViewById(R.id.et_desc)).setText(Ui.lines(10));
+        assertTrue(Ui.reachable(screen.findViewById(R.id.bt_apply)));
         Views.tap(screen.findViewById(R.id.bt_apply));
 
         awaitToast("申请成功，请等待审核");

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ public class PublishArticleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anArticleWithAPictureIsPostedToTheChosenForum() {
         PublishACArticleActivity screen = Robolectric.buildActivity(PublishACArticleActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
@@ -55,6 +57,10 @@ public class PublishArticleTest {
         screen.findViewById(R.id.tv_rich_image).performClick();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 Circles.picked("image/jpeg", 0, Circles.file("sky.jpg")));
+        // A body longer than the screen scrolls inside the editor; 完成 stays on the screen.
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.et_new_content)).getChildAt(0);
+        ((EditText) blocks.getChildAt(blocks.getChildCount() - 1)).setText(Ui.lines(40));
+        assertTrue(Ui.reachable(screen.findViewById(R.id.tv_right)));
 
         Circles.tap(screen.findViewById(R.id.tv_right));
         Ui.waitFor(() -> Circles.dialog().contains("发布成功"));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A certified organisation's detail, and its company intro edited as rich text, pictures included. */
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CertCompanyDetailActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheCertificationAndEditsTheIntro() {
         Me.signIn();
         Backend.fresh()
@@ -61,6 +63,9 @@ public class CertCompanyDetailActivityTest {
         ViewGroup blocks = (ViewGroup) ((ViewGroup) intro.findViewById(R.id.et_new_content)).getChildAt(0);
         assertEquals("机队", ((EditText) blocks.getChildAt(0)).getText().toString());
         assertTrue(blocks.getChildAt(1) instanceof FrameLayout);
+        // A text longer than the screen scrolls inside the editor; 完成 stays on the screen.
+        ((EditText) blocks.getChildAt(blocks.getChildCount() - 1)).setText(Ui.lines(40));
+        assertTrue(Ui.reachable(intro.findViewById(R.id.tv_right)));
         Me.click(intro, R.id.tv_right);
         Ui.waitFor(intro::isFinishing);
         sent = Backend.sent("api/services/app/UserCertification/ModifyTalentInfo").get(1);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The organisation application: its checks, then images uploaded and the form sent. */
@@ -60,6 +61,7 @@ public class CertificationCompanyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void sendsTheApplicationWithItsImage() {
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         type(R.id.et_name, "王飞");
@@ -74,6 +76,9 @@ public class CertificationCompanyActivityTest {
         Me.click(a, R.id.ll_upload);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Me.picked("image/jpeg", 0, Me.file("licence.jpg", "jpeg")));
+        // With a long description the form scrolls to 申请.
+        type(R.id.et_desc, Ui.lines(20));
+        assertTrue(Ui.reachable(a.findViewById(R.id.tv_apply)));
         Me.click(a, R.id.tv_apply);
 
         Ui.waitFor(() -> a.isFinishing());

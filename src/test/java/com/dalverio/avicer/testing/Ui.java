@@ -2,6 +2,7 @@ package com.dalverio.avicer.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,29 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lines "第1行" to "第n行", one a line: a text longer than a small screen. */
+    public static String lines(int n) {
+        StringBuilder sb = new StringBuilder("第1行");
+        for (int i = 2; i <= n; i++) {
+            sb.append("\n第").append(i).append('行');
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Whether a user can get at the view after laying the screen out: it has a height and, once a
+     * scrolling parent has brought it in, lies whole inside the window.
+     */
+    public static boolean reachable(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 
     /** The visible text of a view tree, one text view a line. */
