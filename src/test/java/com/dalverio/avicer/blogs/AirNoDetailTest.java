@@ -8,21 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Data;
+import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.airno.AirNoNewsDetailActivity;
 import com.dalverio.avicer.ui.airno.AirNoVideoDetailActivity;
 import com.dalverio.avicer.ui.login.LoginActivity;
 import com.dalverio.avicer.utils.SPUtil;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -74,21 +70,6 @@ public class AirNoDetailTest {
         Views.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Types into the sheet shown last, picks one image for it from the picker, and sends. */
-    private static void commentWithImage(Activity screen, String text) throws Exception {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        Views.tap(sheet.findViewById(R.id.tv_rich_image));
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File image = File.createTempFile("pick", ".jpg");
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(image.getPath(), image.getPath(), 0, "image/jpeg"));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("com.luck.picture.lib.RESULT", picked));
-        ((EditText) sheet.findViewById(R.id.et_content)).setText(text);
-        Views.tap(sheet.findViewById(R.id.tv_send));
-    }
-
     @Test
     public void theArticleIsLikedFavouritedAndItsAuthorFollowed() {
         data(API + "FlightArticle/GetArticle", 1);
@@ -121,7 +102,7 @@ public class AirNoDetailTest {
         Views.await(() -> Views.text(root, "写得好") != null);
 
         Views.tap(screen.findViewById(R.id.ll_comment));
-        commentWithImage(screen, "请问在哪里学");
+        Ui.commentWithImage(screen, "请问在哪里学");
         String comment = sent("Comment/CreateComment", 0);
         assertTrue(comment, comment.contains("\"commentType\":31,\"commonId\":11,\"content\":\"请问在哪里学\""));
         assertTrue(comment, comment.contains("\"commentImages\":[\"http://127.0.0.1:"));
@@ -131,7 +112,7 @@ public class AirNoDetailTest {
         Views.click(root, "回复");
         Dialog thread = ShadowDialog.getLatestDialog();
         Views.tap(thread.findViewById(R.id.ll_comment));
-        commentWithImage(screen, "西安有");
+        Ui.commentWithImage(screen, "西安有");
         String reply = sent("Comment/CreateComment", 1);
         assertTrue(reply, reply.contains("\"commentType\":3,\"commonId\":40,\"content\":\"西安有\",\"replyToCommentId\":0"));
         assertTrue(reply, reply.contains("\"commentImages\":[\"http://127.0.0.1:"));
@@ -197,7 +178,7 @@ public class AirNoDetailTest {
         awaitToast("收藏成功");
 
         Views.tap(screen.findViewById(R.id.ll_comment));
-        commentWithImage(screen, "画面真稳");
+        Ui.commentWithImage(screen, "画面真稳");
         String comment = sent("Comment/CreateComment", 0);
         assertTrue(comment, comment.contains("\"commentType\":32,\"commonId\":11,\"content\":\"画面真稳\""));
         assertTrue(comment, comment.contains("\"commentImages\":[\"http://127.0.0.1:"));

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,12 +22,7 @@ import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.MainActivity;
 import com.dalverio.avicer.ui.fragment.Home1Fragment;
 import com.dalverio.avicer.utils.SPUtil;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -153,26 +147,6 @@ final class Home {
     /** The dialog shown last, as a view tree. */
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /**
-     * In the comment sheet shown last: picks one image from the gallery stand-in, types the text
-     * and sends.
-     */
-    static void commentWithImage(Activity screen, String text) throws IOException {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_rich_image).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).getNextStartedActivity();
-        File image = File.createTempFile("pick", ".jpg");
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(image.getPath(), image.getPath(), 0, "image/jpeg"));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("com.luck.picture.lib.RESULT", picked));
-        ((EditText) sheet.findViewById(R.id.et_content)).setText(text);
-        sheet.findViewById(R.id.tv_send).performClick();
-        Ui.waitFor(() -> true);
     }
 
     /** The report sheet that this screen showed last (not one that another screen's share callback showed). */

@@ -106,7 +106,7 @@ public class NewsDetailTest {
         Home.click(Home.dialog(), "发送");
         Home.toast("评价的内容不能为空！");
 
-        Home.commentWithImage(a, "祝贺首航");
+        Ui.commentWithImage(a, "祝贺首航");
         Home.toast("评论成功");
         String sent = Backend.sent(API + "Comment/CreateComment").get(0);
         assertTrue(sent, sent.contains("\"commentType\":1,\"commonId\":7,\"content\":\"祝贺首航\""));
@@ -137,7 +137,7 @@ public class NewsDetailTest {
         assertTrue(Backend.sent(API + "UserAttention/AttendOrCancel").get(0).contains("\"id\":12"));
 
         thread.findViewById(R.id.ll_comment).performClick();
-        Home.commentWithImage(a, "我也是");
+        Ui.commentWithImage(a, "我也是");
         Home.toast("评论成功");
         String reply = Backend.sent(API + "Comment/CreateComment").get(0);
         assertTrue(reply, reply.contains("\"commentType\":3,\"commonId\":31,\"content\":\"我也是\",\"replyToCommentId\":0"));

@@ -100,7 +100,7 @@ public class VideoDetailTest {
 
         Ui.waitFor(() -> true);
         a.findViewById(R.id.ll_comment).performClick();
-        Home.commentWithImage(a, "再来一次");
+        Ui.commentWithImage(a, "再来一次");
         Home.toast("评论成功");
         String sent = Backend.sent(API + "Comment/CreateComment").get(0);
         assertTrue(sent, sent.contains("\"content\":\"再来一次\"") && sent.contains("\"commentImages\":[\"http://127.0.0.1:"));

@@ -2,15 +2,28 @@ package com.dalverio.avicer.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalverio.avicer.R;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Waits for the app's background requests, and reads what a screen shows. */
+import org.robolectric.shadows.ShadowDialog;
+
+/** Waits for the app's background requests, reads what a screen shows, and sends a comment with a picture. */
 public final class Ui {
 
     private Ui() {
@@ -40,6 +53,28 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * In the comment sheet shown last: picks one image from the gallery stand-in, types the text
+     * and sends, letting the main loop run before each tap as between a user's taps.
+     */
+    public static void commentWithImage(Activity screen, String text) throws IOException {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> true);
+        sheet.findViewById(R.id.tv_rich_image).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        File image = File.createTempFile("pick", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(image.getPath(), image.getPath(), 0, "image/jpeg"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("com.luck.picture.lib.RESULT", picked));
+        ((EditText) sheet.findViewById(R.id.et_content)).setText(text);
+        waitFor(() -> true);
+        sheet.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> true);
     }
 
     /** Lines "第1行" to "第n行", one a line: a text longer than a small screen. */
