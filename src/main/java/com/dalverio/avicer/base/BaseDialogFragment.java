@@ -76,6 +76,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The container is created here, so execute may only be called once the view is created.
+        if (null != disposable) {
+            disposable.clear();
+        }
         disposable = new CompositeDisposable();
         isViewCreated = true;
         // initParam runs first so that initView can use the values it reads.
