@@ -75,6 +75,9 @@ public abstract class BaseLazyFragment extends Fragment implements BaseContract.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
         // StateView is attached to the inflated root here. The loading and retry layouts are set
         // before any subclass code can show a state.
@@ -89,7 +92,10 @@ public abstract class BaseLazyFragment extends Fragment implements BaseContract.
         super.onViewCreated(view, savedInstanceState);
         // The container exists only from here on, so execute must not run before the view is
         // created.
-        disposable = new CompositeDisposable();
+        // A recreated view keeps it, as lazyLoadData runs only once; onDestroy clears it.
+        if (disposable == null) {
+            disposable = new CompositeDisposable();
+        }
         isViewCreated = true;
         initParam();
         initView();
@@ -194,6 +200,7 @@ public abstract class BaseLazyFragment extends Fragment implements BaseContract.
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
