@@ -200,6 +200,10 @@ public abstract class BaseNoMvpActivity extends AppCompatActivity implements Bas
             // Cancels pending requests so their callbacks do not reach a destroyed activity.
             disposable.clear();
         }
+        if (mLoadingDialog != null) {
+            // hidden skips a finishing activity, so a dialog still shown is closed here.
+            mLoadingDialog.dismiss();
+        }
         MyApp.mActivities.remove(this);
         mUnBinder.unbind();
     }
@@ -379,12 +383,22 @@ public abstract class BaseNoMvpActivity extends AppCompatActivity implements Bas
     private void initNetworkTip() {
 
     }
+
+    // The newest activity built on this base that took the login event; only it checks interests.
+    private static BaseNoMvpActivity sInterestHost;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginInfo info) {
         userId = info.getUserId();
-        // 0 means no user; the interest check runs only for a real id.
+        // 0 means no user; the interest check runs only for a real id, and once per event: each
+        // activity takes it in turn, oldest first, and the check runs after the last of them.
         if (userId!=0){
-            getinterest();
+            sInterestHost = this;
+            new android.os.Handler().post(() -> {
+                if (sInterestHost == this) {
+                    sInterestHost = null;
+                    getinterest();
+                }
+            });
         }
 
     }

@@ -69,6 +69,7 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginStoresTheLoginAndAsksForInterests() {
         Accounts.fresh().api("api/services/app/Interest/GainMyInterest", interests(4));
+        Accounts.open(WebActivity.class, null);
         WebActivity below = Accounts.open(WebActivity.class, null);
         LoginActivity login = loginWith("13800000000", "abc123");
 
@@ -80,6 +81,8 @@ public class LoginActivityTest {
         assertEquals("13800000000", SPUtil.getString(login, "PhoneNumber"));
         assertEquals(1L, posted.logins.get(0).getUserId());
         assertEquals(InterestActivity.class.getName(), next(below).getComponent().getClassName());
+        // The screen the login returns to asks once; the older screen under it does not ask again.
+        assertEquals(1, Backend.sent("api/services/app/Interest/GainMyInterest").size());
     }
 
     @Test
