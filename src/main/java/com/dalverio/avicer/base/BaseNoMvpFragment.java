@@ -94,6 +94,8 @@ public abstract class BaseNoMvpFragment extends Fragment implements BaseContract
         super.onViewCreated(view, savedInstanceState);
         // The container is only created here, so execute can only be used from initParam and
         // initView onward.
+        if (disposable != null)
+            disposable.clear();
         disposable = new CompositeDisposable();
         isViewCreated = true;
         initParam();
