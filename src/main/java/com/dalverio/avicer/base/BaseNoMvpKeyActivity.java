@@ -125,6 +125,8 @@ public abstract class BaseNoMvpKeyActivity extends AppCompatActivity implements 
         EventBus.getDefault().unregister(this);
         if (disposable != null)
             disposable.clear();
+        if (mLoadingDialog != null)
+            mLoadingDialog.dismiss();
         mUnBinder.unbind();
         MyApp.mActivities.remove(this);
     }
