@@ -121,8 +121,11 @@ public abstract class Callback<T> extends ResourceSubscriber<Optional<T>> {
             KLog.i("QN", errorMsg);
 
             int code = exception.code();
-            // A 502 response ends handling here: no message is shown and onComplete is not called.
-            if(code == 502)  return;
+            // A 502 response ends handling here: no message is shown, but onComplete still hides the dialog.
+            if(code == 502) {
+                onComplete();
+                return;
+            }
             try{
                 AjaxResult result = JsonUtil.fromJson(errorMsg, AjaxResult.class);
                 String message;
@@ -143,11 +146,13 @@ public abstract class Callback<T> extends ResourceSubscriber<Optional<T>> {
                         message = result.error.getDetails();
                     }
                 } else {
-                    message = null;
+                    message = exception.message();
                 }
                 msg = message;
             }catch (Exception e1){
-                // 错误信息无法解析时保留默认提示
+                // 错误信息无法解析时使用HTTP状态描述
+                KLog.i("QN", e1.toString());
+                msg = exception.message();
             }
 
         }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.HttpException;
@@ -97,6 +98,8 @@ public class CallbackRulesTest {
                 ResponseBody.create(MediaType.parse("text/html"), "<html>502</html>")));
         screen.execute(Flowable.error(badGateway), callback());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The loading dialog that the request showed is hidden again.
+        Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertNull(ShadowToast.getLatestToast());
         assertEquals("expired-token", SPUtil.getToken(screen));
