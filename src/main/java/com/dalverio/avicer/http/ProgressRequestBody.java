@@ -69,7 +69,7 @@ public class ProgressRequestBody extends RequestBody {
                 // the bytes remaining after offset.
                 while ((len = randomAccessFile.read(bytes,0, bytes.length)) != -1) {
                     //计算当前写入的长度
-                    currentLength += bytes.length;
+                    currentLength += len;
                     //进行进度回调
                     listener.onProgress(currentLength);
                     sink.write(bytes,0, len);
@@ -78,6 +78,9 @@ public class ProgressRequestBody extends RequestBody {
             sink.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            randomAccessFile.close();
         }
     }
     public interface ProgressListener {
