@@ -51,8 +51,9 @@ public class ShowPicRelation {
 
     @JavascriptInterface
     public void getImgArray(String array) {
-        // Splits on ";" and appends to mUrls. Every call appends, so a repeated call adds the same
-        // URLs again and indexOf in openImg returns the first match.
+        // Splits on ";" and replaces mUrls with the new list, so a repeated call does not keep
+        // earlier URLs.
+        mUrls = new ArrayList<>();
         String[] arrays = array.split(";");
         for (String arr : arrays) {
             mUrls.add(arr);
