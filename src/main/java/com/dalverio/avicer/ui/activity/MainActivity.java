@@ -605,7 +605,7 @@ public class MainActivity extends BaseNoMvpActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // If the video player handles back, nothing else runs.
-        if (cn.jzvd.Jzvd.backPress()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && cn.jzvd.Jzvd.backPress()) {
             return true;
         }
         // Otherwise two presses within 2000 ms finish the activity. mExitTime starts at 0, so the
