@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Data;
+import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.TopicActivity;
 import com.dalverio.avicer.ui.news.NewsDetailActivity;
 
@@ -52,5 +55,23 @@ public class TopicActivityTest {
         Intent detail = Home.next(topic);
         assertEquals(NewsDetailActivity.class.getName(), Home.screen(detail));
         assertEquals(7L, detail.getLongExtra("commonId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFailedNextPageOffersARetryForThatPage() {
+        Data data = Backend.fresh().api(TOPIC, topic(false)).api(INFOS, Home.items("新闻", 15));
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topicId", "12")).setup().get();
+        Home.await(topic, "新闻1");
+        data.file("avic-prod/avic-aviation/" + INFOS + ".fail.json", "{\"message\":\"网络错误\"}");
+        RecyclerView list = topic.findViewById(R.id.rv_topic);
+        Home.scrollToEnd(list);
+        Ui.waitFor(() -> Ui.text(list).contains("加载失败，点击重试"));
+
+        data.file("avic-prod/avic-aviation/" + INFOS + ".fail.json", "[]");
+        Home.click(list, "加载失败，点击重试");
+        Ui.waitFor(() -> Backend.sent(INFOS).size() == 3);
+        assertTrue(Backend.sent(INFOS).get(2), Backend.sent(INFOS).get(2).contains("SkipCount=10"));
     }
 }

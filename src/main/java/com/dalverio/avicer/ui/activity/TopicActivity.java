@@ -300,6 +300,10 @@ public class TopicActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= mMaxResultCount;
+                    mNewsAdapter.loadMoreFail();
+                }
             }
 
             @Override
