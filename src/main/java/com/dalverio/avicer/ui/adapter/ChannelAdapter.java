@@ -400,12 +400,13 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelInfo, BaseV
             ImageView iv = mRecyclerView.getChildAt(i)
                     .findViewById(R.id.ivDelete);
             if (iv != null) {
+                int pos = mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(i)) - getHeaderLayoutCount();
                 boolean canDelete = iv.getTag() == null ? false : (boolean) iv.getTag();
-                iv.setVisibility((canDelete && edit
+                iv.setVisibility((canDelete && edit && pos >= 0 && pos < mData.size()
                         &&
-                        !mData.get(i).getName().equals("推荐")
+                        !mData.get(pos).getName().equals("推荐")
                         &&
-                        !mData.get(i).getName().equals("关注")
+                        !mData.get(pos).getName().equals("关注")
                 ) ? View.VISIBLE : View.INVISIBLE);
             }
         }
