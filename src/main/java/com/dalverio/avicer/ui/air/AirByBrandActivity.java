@@ -101,7 +101,8 @@ public class AirByBrandActivity extends BaseNoMvpActivity {
                     // Page 1 replaces the list and closes the refresh spinner. Later pages are
                     // appended.
                     if (page == 1) {
-                        mRefreshLayout.finishRefresh();
+                        if (mRefreshLayout != null)
+                            mRefreshLayout.finishRefresh();
                         mAirListAdapter.setNewData(airListInfo.getList());
                     } else
                         mAirListAdapter.addData(airListInfo.getList());
@@ -112,6 +113,8 @@ public class AirByBrandActivity extends BaseNoMvpActivity {
                         mAirListAdapter.loadMoreEnd(true);
                     } else
                         mAirListAdapter.loadMoreComplete();
+                } else {
+                    onFail(null);
                 }
             }
 
@@ -121,6 +124,10 @@ public class AirByBrandActivity extends BaseNoMvpActivity {
                 // throw without this check.
                 if (mRefreshLayout != null)
                     mRefreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                    mAirListAdapter.loadMoreFail();
+                }
             }
         });
     }
