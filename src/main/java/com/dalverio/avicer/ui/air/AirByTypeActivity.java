@@ -113,6 +113,8 @@ public class AirByTypeActivity extends BaseNoMvpActivity {
         OkUtil.postJson(AppConfig.URL_PLANE_BANNER_LIST, jsonObject, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo baseInfo) {
+                if (mBanner == null)
+                    return;
                 if (baseInfo.code == 0) {
                     List<AirBannerInfo> list = JsonUtil.toList(baseInfo.data, AirBannerInfo.class);
                     // If there are no banners, or the list is missing, the banner view is hidden.
@@ -200,6 +202,8 @@ public class AirByTypeActivity extends BaseNoMvpActivity {
             public void onSuccess(BaseInfo baseInfo) {
                 // Runs before the code check so the dialog also closes on a nonzero code.
                 hidden();
+                if (mViewPager == null)
+                    return;
                 if (baseInfo.code == 0) {
                     List<AirContionAllInfo.PlaneTypeListBean> typeListBeans = JsonUtil.toList(baseInfo.data, AirContionAllInfo.PlaneTypeListBean.class);
 
