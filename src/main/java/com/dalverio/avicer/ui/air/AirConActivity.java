@@ -89,6 +89,7 @@ public class AirConActivity extends BaseNoMvpActivity {
 
     private int page = 1;
     private int skipCount = 0;
+    private int filterVersion;
 
     @Override
     protected int getLayoutId() {
@@ -252,24 +253,27 @@ public class AirConActivity extends BaseNoMvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_price:
+                int priceVisibility = mRvCon1.getVisibility();
                 clearSelect();
-                if (mRvCon1.getVisibility() == View.GONE) {
+                if (priceVisibility == View.GONE) {
                     mLlCon.setVisibility(View.VISIBLE);
                     mRvCon1.setVisibility(View.VISIBLE);
                     mIvPrice.setImageResource(R.mipmap.ic_above1);
                 }
                 break;
             case R.id.ll_seat:
+                int seatVisibility = mRvCon2.getVisibility();
                 clearSelect();
-                if (mRvCon2.getVisibility() == View.GONE) {
+                if (seatVisibility == View.GONE) {
                     mLlCon.setVisibility(View.VISIBLE);
                     mRvCon2.setVisibility(View.VISIBLE);
                     mIvSeat.setImageResource(R.mipmap.ic_above1);
                 }
                 break;
             case R.id.ll_attr:
+                int attrVisibility = mRvCon3.getVisibility();
                 clearSelect();
-                if (mRvCon3.getVisibility() == View.GONE) {
+                if (attrVisibility == View.GONE) {
                     mLlCon.setVisibility(View.VISIBLE);
                     mRvCon3.setVisibility(View.VISIBLE);
                     mIvAttr.setImageResource(R.mipmap.ic_above1);
@@ -360,11 +364,15 @@ public class AirConActivity extends BaseNoMvpActivity {
         } else {
             mLlList.setVisibility(View.VISIBLE);
         }
+        page = 1;
+        skipCount = 0;
+        filterVersion++;
         getAirList();
 
     }
 
     private void getAirList() {
+        final int version = filterVersion;
         // The old-aircraft search pages by skipCount, 20 results at a time, and always sends
         // planeStatus 1. The new list pages by page number, 10 at a time.
         if (isOld) {
@@ -393,6 +401,9 @@ public class AirConActivity extends BaseNoMvpActivity {
                 @Override
                 protected void onSuccess(ProductListInfo data) {
                     mRefreshLayout.finishRefresh();
+                    if (version != filterVersion) {
+                        return;
+                    }
                     // A null result or a null item list leaves the adapter contents and load-more
                     // state untouched.
                     if (data != null && data.getItems() != null) {
@@ -411,6 +422,16 @@ public class AirConActivity extends BaseNoMvpActivity {
                         }
                     }
 
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (version == filterVersion && page > 1) {
+                        page--;
+                        skipCount = skipCount - 20;
+                        mAirListAdapter.loadMoreFail();
+                    }
                 }
             });
         } else {
@@ -438,6 +459,9 @@ public class AirConActivity extends BaseNoMvpActivity {
                 @Override
                 public void onSuccess(BaseInfo baseInfo) {
                     mRefreshLayout.finishRefresh();
+                    if (version != filterVersion) {
+                        return;
+                    }
                     if (baseInfo.code == 0) {
                         AirListInfo mAirListInfo = JsonUtil.fromJson(baseInfo.data, AirListInfo.class);
                         if (page == 1) {
@@ -457,10 +481,15 @@ public class AirConActivity extends BaseNoMvpActivity {
 
                 @Override
                 public void onFail(String errInfo) {
-                    // On failure only the refresh spinner is stopped, and the list stays as it
-                    // was.
+                    // On failure the refresh spinner is stopped, a failed load-more is marked so
+                    // it can be retried, and the list stays as it was.
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
+                    }
+                    if (version == filterVersion && page > 1) {
+                        page--;
+                        skipCount = skipCount - 20;
+                        mAirListAdapter.loadMoreFail();
                     }
                 }
             });
