@@ -118,6 +118,11 @@ public class AirByTypeFragment extends BaseNoMvpFragment {
                 public void onError(Throwable e) {
                     super.onError(e);
                     refreshLayout.finishRefresh();
+                    if (skipCount != 0) {
+                        skipCount = skipCount - 20;
+                        page--;
+                        mAirListAdapter.loadMoreFail();
+                    }
                 }
             });
         }else {
@@ -144,6 +149,10 @@ public class AirByTypeFragment extends BaseNoMvpFragment {
                         } else {
                             mAirListAdapter.loadMoreComplete();
                         }
+                    } else if (page > 1) {
+                        page--;
+                        skipCount = skipCount - 20;
+                        mAirListAdapter.loadMoreFail();
                     }
                 }
 
@@ -151,6 +160,11 @@ public class AirByTypeFragment extends BaseNoMvpFragment {
                 public void onFail(String msg) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
+                    }
+                    if (page > 1) {
+                        page--;
+                        skipCount = skipCount - 20;
+                        mAirListAdapter.loadMoreFail();
                     }
                 }
             });
