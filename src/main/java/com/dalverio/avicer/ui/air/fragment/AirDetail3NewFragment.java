@@ -82,11 +82,18 @@ public class AirDetail3NewFragment extends BaseNoMvpFragment {
                     } else {
                         mDatasCompanyAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mDatasCompanyAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) {
+                    page--;
+                    mDatasCompanyAdapter.loadMoreFail();
+                }
             }
         });
     }
