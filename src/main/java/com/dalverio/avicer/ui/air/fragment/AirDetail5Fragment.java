@@ -83,13 +83,23 @@ public class AirDetail5Fragment extends BaseNoMvpFragment {
 					} else {
 						mAirImageAdapter.loadMoreComplete();
 					}
+				} else {
+					onPageFail();
 				}
 			}
 
 			@Override
 			public void onFail(String result) {
+				onPageFail();
 			}
 		});
+	}
+
+	private void onPageFail() {
+		if (page > 1) {
+			page--;
+			mAirImageAdapter.loadMoreFail();
+		}
 	}
 
 	@Override
