@@ -166,6 +166,11 @@ public class AirDetailNewsFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    page -= 1;
+                    mBaseQuickAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -202,6 +207,11 @@ public class AirDetailNewsFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    page -= 1;
+                    mBaseQuickAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -238,6 +248,11 @@ public class AirDetailNewsFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    page -= 1;
+                    mBaseQuickAdapter.loadMoreFail();
+                }
             }
         });
     }
