@@ -125,12 +125,18 @@ public class AirImageDetail1Fragment extends BaseNoMvpFragment {
                     } else {
                         mAirImageAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mAirImageAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String msg) {
-
+                if (page > 1) {
+                    page--;
+                    mAirImageAdapter.loadMoreFail();
+                }
             }
         });
     }
