@@ -237,12 +237,14 @@ public class HangarFragment extends BaseLazyFragment {
                     rv_air_con4.setAdapter(airCon4Adapter);
                     // Brands are set last, after all header rows have adapters.
                     mAirListAdapter.setNewData(airBrandInfos);
+                } else {
+                    mStateView.showRetry();
                 }
             }
 
             @Override
             public void onFail(String msg) {
-
+                mStateView.showRetry();
             }
         });
 
