@@ -97,6 +97,7 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
      * page is shared state: 1 replaces the list, and any other value appends to it.
      */
     private void getList() {
+        final int reqPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("limit", "20");
         map.put("page", page + "");
@@ -114,12 +115,12 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
                     } catch (Exception e) {
                         Log.i("aaaaa", e.toString());
                     }
-                    // If the data cannot be parsed, the list stays as it was and the load-more
-                    // state is not updated.
-                    if (allInfo == null) {
+                    // If the data cannot be parsed, or a refresh overtook this page, the list
+                    // stays as it was and the load-more state is not updated.
+                    if (allInfo == null || (reqPage > 1 && page != reqPage)) {
                         return;
                     }
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         mAirCirTopicAdapter.setNewData(allInfo.getList());
 
                     } else {
@@ -144,6 +145,10 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
             public void onFail(String errMsg) {
 
                 refreshLayout.finishRefresh();
+                if (reqPage > 1 && page == reqPage) {
+                    page--;
+                    mAirCirTopicAdapter.loadMoreFail();
+                }
 
             }
 
