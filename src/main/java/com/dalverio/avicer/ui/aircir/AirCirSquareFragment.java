@@ -212,12 +212,18 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
 
                         mCirItemAdapter.loadMoreComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onFail(String errMsg) {
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                    mCirItemAdapter.loadMoreFail();
+                }
             }
 
 
