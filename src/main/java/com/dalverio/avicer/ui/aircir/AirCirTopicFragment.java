@@ -90,7 +90,7 @@ public class AirCirTopicFragment extends BaseNoMvpFragment {
                     AirCirTopicAllInfo allInfo = JsonUtil.fromJson(info.data, AirCirTopicAllInfo.class);
                     if (page == 1) {
 
-                        // The spinner is stopped only for page-1 responses and on failure.
+                        // The spinner is stopped for page-1 responses, nonzero codes and failure.
                         refreshLayout.finishRefresh();
                         mAirCirTopicAdapter.setNewData(allInfo.getList());
                     } else {
@@ -107,11 +107,17 @@ public class AirCirTopicFragment extends BaseNoMvpFragment {
 
                         mAirCirTopicAdapter.loadMoreComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onFail(String errMsg) {
+                if (page > 1) {
+                    page--;
+                    mAirCirTopicAdapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh();
             }
 
