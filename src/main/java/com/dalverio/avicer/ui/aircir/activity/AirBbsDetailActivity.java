@@ -125,7 +125,7 @@ public class AirBbsDetailActivity extends BaseNoMvpActivity {
         mHeaderView = new BbsDetailHeaderView(this);
         mCommentAdapter.addHeaderView(mHeaderView);
         mCommentAdapter.setOnLoadMoreListener(() -> {
-            if (mSkipCount < 20) {
+            if (mCommentAdapter.getData().size() < mSkipCount + 20) {
                 mCommentAdapter.loadMoreEnd();
                 return;
             }
@@ -345,7 +345,10 @@ public class AirBbsDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
 
             @Override
