@@ -123,7 +123,7 @@ public class AirBbsVideoDetailActivity extends BaseNoMvpActivity {
 
 
         mCommentAdapter.setOnLoadMoreListener(() -> {
-            if (mSkipCount < 20) {
+            if (mCommentAdapter.getData().size() < mSkipCount + 20) {
                 mCommentAdapter.loadMoreEnd();
                 return;
             }
@@ -283,11 +283,17 @@ public class AirBbsVideoDetailActivity extends BaseNoMvpActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onStop();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onResume();
+        }
     }
 
     @Override
@@ -477,6 +483,10 @@ public class AirBbsVideoDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
 
             @Override
