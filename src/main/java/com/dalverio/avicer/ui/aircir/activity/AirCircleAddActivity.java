@@ -197,6 +197,7 @@ public class AirCircleAddActivity extends BaseNoMvpActivity {
             @Override
             public void onFail(String msg) {
                 hidden();
+                show(msg);
             }
         });
 
