@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -76,5 +77,24 @@ public class PostDetailTest {
         assertTrue(sent.contains("\"commonId\":\"p1\"") && sent.contains("写得真好") && sent.contains("\"commentType\":1"));
         assertTrue(sent, sent.contains("\"commentImages\":[\"http://127.0.0.1:"));
         assertTrue(!input.isShowing());
+    }
+
+    @Test
+    public void aPostWithAFullPageOfCommentsAsksForTheNextPage() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            items.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"content\":\"评论").append(i)
+                    .append("\",\"authorInfo\":{\"name\":\"路人\"},\"commentImages\":[]}");
+        }
+        Backend.fresh().api(COMMENTS, "{\"totalCount\":25,\"items\":[" + items + "]}")
+                .app(AppConfig.URL_BBS_IMAGETXT_INFO + "/p1", "{\"id\":\"p1\",\"imageTxtType\":1,\"content\":\"试飞日记\","
+                        + "\"createTime\":\"1700000000000\",\"createdBy\":9,\"creator\":\"飞友甲\",\"photoVideos\":[]}");
+        AirDynDetailActivity screen = Robolectric.buildActivity(AirDynDetailActivity.class,
+                new Intent().putExtra("Id", "p1")).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.rv_comment);
+        Ui.waitFor(() -> Ui.text(comments).contains("评论1"));
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        Ui.waitFor(() -> Backend.sent(COMMENTS).size() >= 2);
+        assertTrue(Backend.sent(COMMENTS).get(1).contains("\"skipCount\":20"));
     }
 }

@@ -126,7 +126,7 @@ public class AirDynDetailActivity extends BaseNoMvpActivity {
         // The header takes adapter position 0, so the first comment sits at position 1.
         mCommentAdapter.addHeaderView(mHeaderView);
         mCommentAdapter.setOnLoadMoreListener(() -> {
-            if (mSkipCount < 20) {
+            if (mCommentAdapter.getData().size() < mSkipCount + 20) {
                 mCommentAdapter.loadMoreEnd();
                 return;
             }
@@ -297,6 +297,10 @@ public class AirDynDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
 
             @Override
