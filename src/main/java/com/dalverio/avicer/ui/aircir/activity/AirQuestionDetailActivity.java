@@ -189,6 +189,9 @@ public class AirQuestionDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                }
                 mCommentAdapter.loadMoreFail();
             }
 
