@@ -234,12 +234,12 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
 
                 String content = mQuestionDetailInfo.getContent();
                 String topic = "";
-                for (int i = 0; i < result.size(); i++) {
+                for (int i = 0; i < Math.min(result.size(), span_content.size()); i++) {
                     // Each topic is prepended as "[#name#](topic)" link markup for
                     // ExpandableTextView, and its span is removed from the body text. For example,
                     // two topics give "[#a#](topic)[#b#](topic)" followed by the remaining text.
                     topic = topic + "[#" + result.get(i) + "#](topic)";
-                    content = content.replaceAll(span_content.get(i), "");
+                    content = content.replace(span_content.get(i), "");
 
                 }
                 String content1 = content.replaceAll("<span</span>", "");
@@ -408,6 +408,7 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
                 et_content.setText("");
                 bottomReplyDialog.dismiss();
                 int count = mUploadImageAdapter.getData().size();
+                imageJson = new JsonArray();
                 if (count > 0) {
                     loadingDialog();
                     // Only entries not flagged isAdd are uploaded. The final post comes from
@@ -569,6 +570,10 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -657,6 +662,7 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
 
                 et_content.setText("");
                 int count = mUploadImageAdapter.getData().size();
+                imageJson = new JsonArray();
                 if (count > 0) {
                     loadingDialog();
                     for (int i = 0; i < count; i++) {
@@ -691,10 +697,12 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
             // Media marked as already on the network is not uploaded again; its compress path is
             // used as the URL.
             imageJson.add(media.getCompressPath());
-            if (commonIdd == -1) {
-                commentNewsInfo(content);
-            } else {
-                commentReply(content, commonIdd, replyToCommentId);
+            if (imageJson.size() == mUploadImageAdapter.getData().size()) {
+                if (commonIdd == -1) {
+                    commentNewsInfo(content);
+                } else {
+                    commentReply(content, commonIdd, replyToCommentId);
+                }
             }
         } else {
             File file = new File(media.getCompressPath());
