@@ -92,11 +92,11 @@ public class AnswerQuestionActivity extends BaseNoMvpKeyActivity {
             List<String> spans = StringUtils.getSubUtil(mQuestionDetailInfo.getContent(), "<span(.*?)</span>");
             String content = mQuestionDetailInfo.getContent();
             String title = "";
-            for (int i = 0; i < topics.size(); i++) {
+            for (int i = 0; i < Math.min(topics.size(), spans.size()); i++) {
                 title = title + "[#" + topics.get(i) + "#](topic)";
                 // Each topic's span is removed from the body, and the topic is shown once as a
                 // "[#name#](topic)" link placed before the body.
-                content = content.replaceAll(spans.get(i), "");
+                content = content.replace(spans.get(i), "");
 
             }
             content = content.replaceAll("<span</span>", "");
