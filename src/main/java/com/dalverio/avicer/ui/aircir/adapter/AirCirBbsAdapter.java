@@ -125,9 +125,10 @@ public class AirCirBbsAdapter extends BaseQuickAdapter<AirCirBbsAllInfo.ListBean
             protected void onSuccess(Object bean) {
                 // Every row by the same author is updated, because follow state belongs to the
                 // author, not the post.
+                boolean wasFollowed = item.isAlreadyFollowAuthor();
                 for (int i = 0; i < mData.size(); i++) {
                     if (mData.get(i).getCreatedBy() == item.getCreatedBy()) {
-                        if (item.isAlreadyFollowAuthor()) {
+                        if (wasFollowed) {
                             mData.get(i).setAlreadyFollowAuthor(false);
                         } else {
                             mData.get(i).setAlreadyFollowAuthor(true);
