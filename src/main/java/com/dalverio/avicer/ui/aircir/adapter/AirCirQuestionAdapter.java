@@ -237,12 +237,13 @@ public class AirCirQuestionAdapter extends BaseQuickAdapter<AirQuestionInfo, Bas
                     @Override
                     protected void onSuccess(Object result) {
                         //更新整个item
+                        boolean following = item.getAuthorInfo().isFollowing();
                         for (int i = 0; i < mData.size(); i++) {
                             // Rows are matched by creator, not author id. Each match gets the
-                            // opposite of the clicked item's follow flag, read on every pass, and
-                            // then every row is redrawn.
+                            // opposite of the clicked item's follow flag, read once before the
+                            // loop, and then every row is redrawn.
                             if (mData.get(i).getCreatedBy() == item.getCreatedBy()) {
-                                if (item.getAuthorInfo().isFollowing()) {
+                                if (following) {
                                     mData.get(i).getAuthorInfo().setFollowing(false);
                                 } else {
                                     mData.get(i).getAuthorInfo().setFollowing(true);
