@@ -150,7 +150,7 @@ public class AirCirSquareDynAdapter extends BaseQuickAdapter<AirCirDynAllInfo.Li
         ExpandableTextView expandTextView = (ExpandableTextView) helper.getView(R.id.tv_content);
         // &amp; is decoded last so each entity is decoded only once: "&amp;lt;" becomes "&lt;",
         // not "<".
-        String replaceStr = item.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&quot;", "\"");
+        String replaceStr = item.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\"").replaceAll("&amp;", "&");
         if (TextUtils.isEmpty(replaceStr)) {
             expandTextView.setVisibility(View.GONE);
         } else {
@@ -295,6 +295,7 @@ public class AirCirSquareDynAdapter extends BaseQuickAdapter<AirCirDynAllInfo.Li
 
                 @Override
                 public void onFail(String error) {
+                    ToastUtils.toast(error);
                 }
             });
         }
