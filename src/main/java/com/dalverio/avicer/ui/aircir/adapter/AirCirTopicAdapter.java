@@ -51,7 +51,7 @@ public class AirCirTopicAdapter extends BaseQuickAdapter<AirCirTopicTypeInfo, Ba
         } else if (image.length == 1) {
             helper.setGone(R.id.iv_image, true);
             helper.setGone(R.id.rv_image, false);
-            GlideUtils.loadRound2(mContext,item.getCover(), (ImageView) helper.getView(R.id.iv_image));
+            GlideUtils.loadRound2(mContext,image[0], (ImageView) helper.getView(R.id.iv_image));
         } else {
             helper.setGone(R.id.iv_image, false);
             helper.setGone(R.id.rv_image, true);
