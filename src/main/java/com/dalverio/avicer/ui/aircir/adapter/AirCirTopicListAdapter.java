@@ -78,7 +78,7 @@ public class AirCirTopicListAdapter extends BaseQuickAdapter<AirCirTopicListInfo
         ExpandableTextView tvContent = helper.getView(R.id.tv_content);
         // &amp; is decoded last, so "&amp;lt;" becomes "&lt;" rather than "<". getContent() must
         // not be null.
-        String content = item.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&quot;", "\\\"");
+        String content = item.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&");
         if (TextUtils.isEmpty(content)){
             tvContent.setVisibility(View.GONE);
         }else {
@@ -229,9 +229,10 @@ public class AirCirTopicListAdapter extends BaseQuickAdapter<AirCirTopicListInfo
 
                         // Updates the follow flag on every row by the same author, not just the
                         // tapped one.
+                        boolean followed = item.isAlreadyFollowAuthor();
                         for (int i=0; i<mData.size(); i++){
                             if (mData.get(i).getCreatedBy() == item.getCreatedBy()){
-                                if (item.isAlreadyFollowAuthor()){
+                                if (followed){
                                     mData.get(i).setAlreadyFollowAuthor(false);
                                 }else {
                                     mData.get(i).setAlreadyFollowAuthor(true);
