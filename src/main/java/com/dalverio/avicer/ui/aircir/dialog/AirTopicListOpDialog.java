@@ -137,6 +137,10 @@ public class AirTopicListOpDialog extends Dialog {
         OkUtil.get(AppConfig.URL_BBS_TOPIC_DETAIL+"/"+topicId, null, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo baseInfo) {
+                if (baseInfo.code!=0){
+                    tv_focus.setEnabled(false);
+                    return;
+                }
                 AirCirTopicTypeInfo info = JsonUtil.fromJson(baseInfo.data, AirCirTopicTypeInfo.class);
                 isFollow=info.isAlreadyFollow();
                 //改变关注/取消关注 描述
@@ -149,7 +153,7 @@ public class AirTopicListOpDialog extends Dialog {
 
             @Override
             public void onFail(String msg) {
-
+                tv_focus.setEnabled(false);
             }
         });
     }
