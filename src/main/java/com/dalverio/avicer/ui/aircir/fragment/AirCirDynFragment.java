@@ -106,22 +106,26 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
     private void getList() {
         Map<String, String> map = new HashMap<>();
         map.put("limit", "20");
-        map.put("page", page + "");
+        final int reqPage = page;
+        map.put("page", reqPage + "");
         map.put("circleId", id);
         OkUtil.get(AppConfig.URL_BBS_IMAGETXT_LIST, map, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
                 if (info.code == 0) {
                     AirCirDynAllInfo infoAll = JsonUtil.fromJson(info.data, AirCirDynAllInfo.class);
-                    // A null body or null list returns early, leaving the list and the refresh
-                    // indicator as they were.
+                    // A null body or null list returns early, leaving the list as it was and
+                    // ending the refresh, or failing the load-more of a later page.
                     if (infoAll == null || infoAll.getList() == null) {
+                        onFail("");
                         return;
                     }
                     // Page 1 replaces the list and stops the refresh indicator. Later pages are
                     // appended.
-                    if (page == 1) {
-                        refreshLayout.finishRefresh();
+                    if (reqPage == 1) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         mCirItemAdapter.setNewData(infoAll.getList());
                     } else {
                         mCirItemAdapter.addData(infoAll.getList());
@@ -132,6 +136,8 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
                     } else {
                         mCirItemAdapter.loadMoreComplete();
                     }
+                } else {
+                    onFail("");
                 }
             }
 
@@ -139,6 +145,12 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
             public void onFail(String message) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                }
+                if (reqPage > 1) {
+                    if (page == reqPage) {
+                        page--;
+                    }
+                    mCirItemAdapter.loadMoreFail();
                 }
             }
         });
