@@ -114,6 +114,7 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
                     @Override
                     protected void onSuccess(AirQuestionAllInfo baseInfo) {
                         if (baseInfo == null || baseInfo.getItems() == null) {
+                            refreshLayout.finishRefresh();
                             return;
                         }
                         if (page == 1) {
@@ -140,6 +141,9 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
                         // indicator.
                         if (page == 1) {
                             refreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            mCirItemAdapter.loadMoreFail();
                         }
                     }
                 });
