@@ -117,12 +117,19 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
                             } else {
                                 mAirCirTopicAdapter.loadMoreComplete();
                             }
+                        } else if (page > 1) {
+                            page--;
+                            mAirCirTopicAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFail(String message) {
                         refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                            mAirCirTopicAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
