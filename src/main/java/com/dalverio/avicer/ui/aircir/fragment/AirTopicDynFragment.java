@@ -104,6 +104,12 @@ public class AirTopicDynFragment extends BaseNoMvpFragment {
                     } else {
                         mCirItemAdapter.loadMoreComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    if (page > 1) {
+                        page--;
+                        mCirItemAdapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -111,6 +117,10 @@ public class AirTopicDynFragment extends BaseNoMvpFragment {
             public void onFail(String message) {
                 // A failure stops the refresh indicator whichever page was requested.
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                    mCirItemAdapter.loadMoreFail();
+                }
             }
         });
     }
