@@ -132,7 +132,7 @@ public class BbsDetailHeaderView extends FrameLayout {
                 " p,span,div{font-family: 'Avenir', Helvetica, Arial, sans-serif !important; font-size: 18px !important;" +
                 "line-height: 32px  !important;}" +
                 " </style>" +
-                airCirTopicListInfo.getContent().replaceAll("&gt;", ">").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"") +
+                airCirTopicListInfo.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&") +
                 "</body>" +
                 "</html>";
 
