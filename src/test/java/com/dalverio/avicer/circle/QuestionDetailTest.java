@@ -65,6 +65,18 @@ public class QuestionDetailTest {
     }
 
     @Test
+    public void aQuestionWithATopicAndAHashtagShowsItsText() {
+        question(9).api("api/services/app/Issue/Get", "{\"id\":12,\"userId\":9,\"content\":\"<span class='theme' data='3' "
+                + "style='color:#1A7BD7'>#侧风#</span>怎么练侧风着陆 #求助#\",\"issueImgs\":[],\"issueVideos\":[],"
+                + "\"commentCount\":1,\"beforeTime\":\"1小时前\",\"authorInfo\":{\"name\":\"问者\",\"authorId\":9}}");
+        Circles.signIn();
+        AirQuestionDetailActivity screen = Robolectric.buildActivity(AirQuestionDetailActivity.class,
+                new Intent().putExtra("Id", "12")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_comment);
+        Ui.waitFor(() -> Ui.text(list).contains("怎么练侧风着陆") && Ui.text(list).contains("多练多飞"));
+    }
+
+    @Test
     public void myOwnQuestionCanBeDeleted() {
         question(7);
         Circles.signIn();

@@ -184,7 +184,7 @@ public class QuestionDetailHeaderView extends FrameLayout{
         // "&lt;", not "<". The replacement "\\\"" yields a plain quote character.
         String content = airCirTopicListInfo.getContent();
         //实体字符串替换，还原html
-        content = content.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&quot;", "\\\"");
+        content = content.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&");
         if (TextUtils.isEmpty(content)){
             tv_dynamic_title.setVisibility(GONE);
         }else {
@@ -197,10 +197,12 @@ public class QuestionDetailHeaderView extends FrameLayout{
                 List<String> span = StringUtils.getSubUtil(content, "<span(.*?)</span>");
                 String tag = "";
                 // Each topic becomes a "[#name#](topic)" link prefix and the span at the same
-                // index is removed. span.get(p) is used as a regex pattern, not literal text.
+                // index, if any, is removed. span.get(p) is matched as literal text.
                 for (int p = 0; p < top.size(); p++) {
                     tag = tag+"[#"+top.get(p)+"#](topic)";
-                    content = content.replaceAll(span.get(p),"");
+                    if (p < span.size()) {
+                        content = content.replace(span.get(p),"");
+                    }
                 }
 
                 content = content.replaceAll("<span</span>","");
@@ -209,7 +211,7 @@ public class QuestionDetailHeaderView extends FrameLayout{
                 // "abc". It is matched against top, and the topicId at that index is used.
                 tv_dynamic_title.setLinkClickListener((type, content1, selfContent) -> {
                     for (int i = 0; i < top.size(); i++) {
-                        if (top.get(i).equals(content1.substring(1,content1.length()-1))){
+                        if (i < topicId.size() && top.get(i).equals(content1.substring(1,content1.length()-1))){
                             Intent intent = new Intent(mContext, AirCirTopicListActivity.class);
 
                             // Quotes are removed and the result trimmed, so a capture of "'42' "
