@@ -142,7 +142,7 @@ public class TopicDetailHeaderView extends FrameLayout {
         String replaceHtml = this.airCirTopicListInfo.getContent();
         // Entities are decoded in this order, with &amp; last, so "&amp;gt;" becomes "&gt;" and
         // not ">".
-        replaceHtml = replaceHtml.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&quot;", "\\\"");
+        replaceHtml = replaceHtml.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&");
 
         if (TextUtils.isEmpty(replaceHtml)) {
             tv_dynamic_title.setVisibility(View.GONE);
@@ -157,9 +157,9 @@ public class TopicDetailHeaderView extends FrameLayout {
                 String topicTitle = "";
                 // titles, ids and cutUrls are read by the same index, so the i-th topic name, span
                 // and id must appear in the same order in the content.
-                for (int i = 0; i < titles.size(); i++) {
+                for (int i = 0; i < Math.min(titles.size(), cutUrls.size()); i++) {
                     topicTitle += "[#" + titles.get(i) + "#](topic)";
-                    replaceHtml = replaceHtml.replaceAll(cutUrls.get(i), "");
+                    replaceHtml = replaceHtml.replace(cutUrls.get(i), "");
                 }
                 // Removing each span's inner text leaves "<span</span>", which is cleared here.
                 replaceHtml = replaceHtml.replaceAll("<span</span>", "");
