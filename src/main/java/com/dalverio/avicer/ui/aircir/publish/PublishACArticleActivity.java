@@ -223,8 +223,8 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
             show("正文最多5000字");
             return;
         }
-        // Disables publish so repeated taps don't start a second upload round. Only upNewsData's
-        // onFail makes it clickable again.
+        // Disables publish so repeated taps don't start a second upload round. A failed upload or
+        // publish makes it clickable again.
         mTvRight.setClickable(false);
         // Per-attempt accumulators are reset before uploads start, because onSuccess appends to
         // cover and increments the count.
@@ -250,7 +250,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
                     // Saved as the JSON list from buildEditData, which initView reads back with
                     // JsonUtil.toList.
                     SPUtil.put(this, "save_news_content", JsonUtil.toString(mEtNewContent.buildEditData()));
-                    SPUtil.put(this, "save_news_title", title);
+                    SPUtil.put(this, "save_news_title", mEtTitle.getText().toString().trim());
                     finish();
                 } else if ((Integer) view.getTag() == 2) {  //不保存
                     SPUtil.put(this, "save_news_content", "");
@@ -358,6 +358,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
                         upNewsData();
                     }
                 } else {
+                    mTvRight.setClickable(true);
                     hidden();
                 }
             }
@@ -365,6 +366,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mTvRight.setClickable(true);
                 hidden();
             }
         });
@@ -438,6 +440,8 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
                 hidden();
                 Dialog mDialog;
                 if(baseInfo.code== 0){
+                    SPUtil.put(PublishACArticleActivity.this, "save_news_content", "");
+                    SPUtil.put(PublishACArticleActivity.this, "save_news_title", "");
                     mDialog = new BaseDialog.Builder(PublishACArticleActivity.this)
                             .setMessage("发布成功")
                             .setTitle("提示")
@@ -446,6 +450,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
                                 finish();
                             }).create();
                 }else{
+                    mTvRight.setClickable(true);
                     mDialog = new BaseDialog.Builder(PublishACArticleActivity.this)
                             .setMessage("发布失败"+baseInfo.msg.toString()+"，请重试")
                             .setTitle("提示")
