@@ -341,6 +341,8 @@ public class PublishACQuestionActivity extends BaseNoMvpKeyActivity {
 
     private void uploadVideo(LocalMedia media) {
         loadingDialog();
+        offset = 0;
+        chunkLength = 0;
         mFile = new File(media.getPath());
         allLength = mFile.length();
         // Hashing a whole video can be slow, so it runs off the main thread. The result is handed
@@ -388,6 +390,7 @@ public class PublishACQuestionActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hidden();
             }
         });
     }
@@ -446,6 +449,7 @@ public class PublishACQuestionActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hidden();
             }
         });
     }
