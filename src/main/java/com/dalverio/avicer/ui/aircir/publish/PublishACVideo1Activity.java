@@ -276,6 +276,7 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
             case R.id.iv_close:
                 // With mLocalMedia cleared, publishing skips the video upload step.
                 mLocalMedia = null;
+                isHasVideo = false;
                 rl_video.setVisibility(View.GONE);
                 break;
             case R.id.ibLeft:
@@ -330,6 +331,8 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
 
     private void uploadVideo(LocalMedia localMedia) {
         loadingDialog();
+        offset = 0;
+        chunkLength = 0;
         mFile = new File(localMedia.getPath());
 
         allLength = mFile.length(); // 获取文件长度
@@ -412,11 +415,12 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
         execute(getApi().uploadRange(part, requestBodyMap), new Callback<String>(PublishACVideo1Activity.this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String data) {
-                // A non-empty response is taken as the final video URL. Offset is reset to 0, but
-                // chunkLength keeps its last value.
+                // A non-empty response is taken as the final video URL. Offset and chunkLength are
+                // reset to 0.
                 if (!TextUtils.isEmpty(data)) {
                     videoUrl = data;
                     offset = 0;
+                    chunkLength = 0;
                     upNewsData();
                 } else {
                     // An empty response means the server wants the next chunk. The new chunk is a
@@ -435,6 +439,7 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hidden();
             }
         });
     }
@@ -448,9 +453,10 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
                 medias = PictureSelector.obtainMultipleResult(data);
                 // Only the first picked item is kept, and it is treated as a video only when its
                 // path ends in "mp4".
-                mLocalMedia = medias.get(0);
-                String path = mLocalMedia.getPath();
+                LocalMedia media = medias.get(0);
+                String path = media.getPath();
                 if (path.endsWith("mp4")) {
+                    mLocalMedia = media;
                     isHasVideo = true;
                     rl_video.setVisibility(View.VISIBLE);
                     GlideUtils.loadNoCache(PublishACVideo1Activity.this, mLocalMedia.getPath(), iv_cov);
