@@ -34,7 +34,11 @@ public class PublishVideoArticleTest {
         Circles.signIn();
         PublishACVideoActivity screen = Robolectric.buildActivity(PublishACVideoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
-        screen.findViewById(R.id.rl_video).performClick();
+        EditText title = screen.findViewById(R.id.et_title);
+        title.setText("发动机试车全过程");
+        Circles.tap(screen.findViewById(R.id.bt_public));
+        assertEquals("请选择视频！", ShadowToast.getTextOfLatestToast());
+        Circles.tap(screen.findViewById(R.id.rl_video));
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 Circles.picked("video/mp4", 8000, Circles.file("engine.mp4", 1000)));
 
@@ -43,7 +47,6 @@ public class PublishVideoArticleTest {
         RecyclerView forums = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
         forums.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        EditText title = screen.findViewById(R.id.et_title);
         title.setText("发动机");
         Circles.tap(screen.findViewById(R.id.bt_public));
         assertEquals("标题长度太小！", ShadowToast.getTextOfLatestToast());

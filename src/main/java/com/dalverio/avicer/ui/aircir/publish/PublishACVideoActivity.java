@@ -174,6 +174,7 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
     private void uploadExistFullMd5() {
         loadingDialog();
         offset = 0;
+        chunkLength = 0;
         JsonObject object = new JsonObject();
         object.addProperty("FullMd5", fileAllMd5);
         execute(getApi().uploadExistFullMd5(createParams(object)), new Callback<String>(this, Callback.Type.LOADING_NO) {
@@ -227,7 +228,8 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
             double result = (offset + bytesWritten) * 100;
             Message message = Message.obtain();
             message.arg1 = (int) (result * 1.0 / allLength);
-            mHandler.sendMessage(message);
+            Handler handler = mHandler;
+            if (handler != null) handler.sendMessage(message);
         });
         Map<String, RequestBody> map = new HashMap<>();
         map.put("Name", convertToRequestBody(this.offset + ".mp4"));
@@ -262,6 +264,7 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hidden();
             }
         });
 
@@ -350,6 +353,14 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
                     show("标题长度太小！");
                     return;
                 }
+                if (mMaterial == null) {
+                    show("请选择视频！");
+                    return;
+                }
+                if (mAirCirBbsTypeInfo == null) {
+                    show("请选择论坛！");
+                    return;
+                }
                 // With a custom cover picked, the cover image goes up first and its success path
                 // starts the video hashing.
                 if (!TextUtils.isEmpty(imagePath)) {
@@ -361,7 +372,8 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
                 // through mHandler.
                 new Thread(() -> {
                     fileAllMd5 = Md5Util.getFileMD5s(mMaterial.getFilePath());
-                    mHandler.sendEmptyMessage(MESSAGE_FULL_MD5);
+                    Handler handler = mHandler;
+                    if (handler != null) handler.sendEmptyMessage(MESSAGE_FULL_MD5);
                 }).start();
                 break;
             default:
@@ -382,7 +394,8 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
                     loadingDialog();
                     new Thread(() -> {
                         fileAllMd5 = Md5Util.getFileMD5s(mMaterial.getFilePath());
-                        mHandler.sendEmptyMessage(MESSAGE_FULL_MD5);
+                        Handler handler = mHandler;
+                        if (handler != null) handler.sendEmptyMessage(MESSAGE_FULL_MD5);
                     }).start();
                 } else {
                     hidden();
