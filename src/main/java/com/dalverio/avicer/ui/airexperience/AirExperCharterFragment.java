@@ -144,7 +144,14 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
             show("请输入出行人数");
             return;
         }
-        if (Integer.parseInt(amountString) > mListBean.getSeatNums()) {
+        int amount;
+        try {
+            amount = Integer.parseInt(amountString);
+        } catch (NumberFormatException e) {
+            show("请输入出行人数");
+            return;
+        }
+        if (amount > mListBean.getSeatNums()) {
             show("出行人数大于飞机座位,请重新选择出行人数");
             return;
         }
@@ -269,7 +276,7 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
         calendarStart.setTime(startTimes);
 
         Calendar calendarEnd = Calendar.getInstance();
-        calendarEnd.set(2099, 12, 31);
+        calendarEnd.set(2099, Calendar.DECEMBER, 31);
 
         // Picking a date resets page to 1 and reloads the plane list.
         TimePickerView shippingTimePickerView = new TimePickerBuilder(getActivity(), (date, v) -> {//选中事件回调
