@@ -82,6 +82,11 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
      * place.
      */
     private String key = "";
+    /**
+     * Bumped whenever a page-1 request starts, so responses belonging to an earlier query are
+     * dropped.
+     */
+    private int listGeneration;
 
     @Override
     protected void initView() {
@@ -210,14 +215,23 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
         // the dialog is used instead.
         long startTime = mAirExperTimeAdapter.pos >= 0 ?    TimeUtilss.getLongTime2(mAirExperTimeAdapter.getData().get(mAirExperTimeAdapter.pos).yearday):TimeUtilss.getLongTime2(curTime);
         map.put("departureTime", startTime + "");
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int reqPage = page;
+        final int gen = listGeneration;
         OkUtil.get(AppConfig.URL_TRIP_ROUT_LINE, map, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
+                // Views may already be unbound, or a newer query may have replaced this one.
+                if (refreshLayout == null || gen != listGeneration) {
+                    return;
+                }
                 if (info.code == 0) {
                     AirExperAllLineInfo mAirExperAllLineInfo = JsonUtil.fromJson(info.data, AirExperAllLineInfo.class);
                     // The first page replaces the data and ends the pull-to-refresh. Later pages
                     // append.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         refreshLayout.finishRefresh();
                         mCirItemAdapter.setNewData(mAirExperAllLineInfo.getList());
                     } else {
@@ -230,6 +244,12 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
                     } else {
                         mCirItemAdapter.loadMoreComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    if (reqPage > 1) {
+                        page = reqPage - 1;
+                        mCirItemAdapter.loadMoreFail();
+                    }
                 }
 
 
@@ -241,6 +261,10 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
                 // refreshLayout null.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                }
+                if (reqPage > 1 && gen == listGeneration) {
+                    page = reqPage - 1;
+                    mCirItemAdapter.loadMoreFail();
                 }
             }
         });
