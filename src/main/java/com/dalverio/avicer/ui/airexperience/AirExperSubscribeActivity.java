@@ -211,7 +211,7 @@ public class AirExperSubscribeActivity extends BaseNoMvpActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(date );
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
 
 
         new TimePickerBuilder(this, (date1, v) -> {
@@ -340,7 +340,7 @@ public class AirExperSubscribeActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String msg) {
-
+                show("预约失败，请重试");
             }
         });
 
