@@ -105,4 +105,13 @@ public class AirExperBookingTest {
         Screen.click(detail, "电话");
         assertTrue(Screen.text(Screen.dialog()).contains("400-100-200"));
     }
+
+    @Test
+    public void thePlaneNameOpensNothingWhenTheRouteFailedToLoad() {
+        data.file("app/trip/info/9.fail.json", "{\"message\":\"服务器错误\"}");
+        AirExperienceDetailActivity detail = Screen.start(Screen.intent(AirExperienceDetailActivity.class).putExtra("Id", "9"));
+        Screen.waitText(detail, "网络异常，点击重试");
+        Screen.tap(detail.findViewById(R.id.tv_go_plane));
+        assertEquals(null, Screen.nextScreen());
+    }
 }

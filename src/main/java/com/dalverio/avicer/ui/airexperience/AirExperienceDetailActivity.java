@@ -133,6 +133,8 @@ public class AirExperienceDetailActivity extends BaseNoMvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_go_plane:
+                if (mAirExperLineInfo == null)
+                    return;
                 Intent intent =new Intent(this, AirDetailActivity.class);
                 intent.putExtra("planeId", mAirExperLineInfo.getRelatedPlaneId());
                 startActivity(intent);
