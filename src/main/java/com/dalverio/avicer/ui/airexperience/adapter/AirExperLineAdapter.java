@@ -29,9 +29,8 @@ public class AirExperLineAdapter extends BaseQuickAdapter<AirExperLineInfo, Base
         holder.setText(R.id.tv_old_price, "原价：" + info.getPrice()+"元/座");
 
         TextView tv = holder.getView(R.id.tv_old_price);
-        // setFlags replaces every paint flag with strikethrough alone instead of adding to the
-        // existing flags.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        // Strikethrough is added to the existing paint flags.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         // The listener is set on every bind, so a recycled row opens the detail screen for the
         // item it now shows, via extra "Id".
         holder.itemView.setOnClickListener((view)->{
