@@ -27,7 +27,7 @@ public class AirExperPackageAdapter extends BaseQuickAdapter<AirExperDetailInfo.
         holder.setText(R.id.tv_old_price, "原价：" + bean.getPrice() + "元/座");
 
         TextView tv = holder.getView(R.id.tv_old_price);
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
 
         if (holder.getAdapterPosition() == pos) {
             holder.setImageResource(R.id.iv_select, R.mipmap.icon_checked);
