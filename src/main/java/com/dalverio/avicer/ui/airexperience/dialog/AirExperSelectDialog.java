@@ -96,11 +96,12 @@ public class AirExperSelectDialog extends Dialog {
                     // normal icon.
                     mAirExperPackageAdapter.notifyDataSetChanged();
                 }
-                // Totals show the tapped row's bean, including plus and minus on a row other than
-                // the selected one.
+                // Totals show the selected row's bean, including after plus and minus on a row other
+                // than the selected one.
                 if (mAirExperPackageAdapter.pos >= 0) {
-                    tv_amount.setText(bean.getAmount() + "");
-                    tv_price.setText(bean.getAmount() * bean.getDiscountPrice() + "");
+                    AirExperDetailInfo.TripPackagesBean selected = mAirExperPackageAdapter.getData().get(mAirExperPackageAdapter.pos);
+                    tv_amount.setText(selected.getAmount() + "");
+                    tv_price.setText(selected.getAmount() * selected.getDiscountPrice() + "");
                 }
             }
         });
