@@ -273,6 +273,7 @@ public class AirNoBaseFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                isRefresh = false;
                 // Offset 0 means a first page or refresh failed, and retry is offered only if
                 // nothing is on screen. A failed later page just ends load-more.
                 if (mSkipCount == 0) {
