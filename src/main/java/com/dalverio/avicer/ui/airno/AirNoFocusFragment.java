@@ -174,8 +174,14 @@ public class AirNoFocusFragment extends BaseNoMvpFragment {
         mTbLayout.setNavigator(navigator);
 
         // The user tab's list is loaded as soon as the tabs are built.
+        mSkipCount = 0;
+        recUserType = 1;
         mBaseQuickAdapter = new AirNoFocusUserAdapter();
         mBaseQuickAdapter.bindToRecyclerView(mRvList);
+        mBaseQuickAdapter.setOnLoadMoreListener(() -> {
+            mSkipCount = mSkipCount + 15;
+            getRecUser();
+        });
         getRecUser();
     }
 
