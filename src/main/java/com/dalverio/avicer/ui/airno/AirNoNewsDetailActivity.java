@@ -166,12 +166,12 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
         // The header takes adapter position 0, so comments start at position 1.
         mCommentAdapter.addHeaderView(mHeaderView);
         mCommentAdapter.setOnLoadMoreListener(() -> {
-            if (mSkipCount < 20) {
+            if (mCommentAdapter.getData().size() < mSkipCount + 20) {
                 mCommentAdapter.loadMoreEnd();
                 return;
             }
-            // Advances by the page size of 20 used as maxResultCount in getCommentData.
-            mSkipCount += 20;
+            // Starts after the comments already shown; the reply dialog resets the shared count.
+            mSkipCount = mCommentAdapter.getData().size();
             getCommentData();
         }, mRvComment);
         // Keeps the article header visible when the list shows its empty view.
@@ -323,6 +323,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
         rv_replycomment = view.findViewById(R.id.rv_comment);
         mReplyCommentAdapter = new CommentAdapter(this);
         mReplyCommentAdapter.bindToRecyclerView(rv_replycomment);
+        mSkipCount = 0;
         getReplyCommentData();
         mReplyCommentAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.ll_comment_like) {
@@ -361,7 +362,8 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                 return;
             }
             // Updates the count and both like rows before the request. likeComment with type 2
-            // then leaves the state alone.
+            // then leaves the state alone unless the request fails.
+            Runnable toggleLike = () -> {
             if (!commentInfo.isIsLikeNum()) {
                 commentInfo.setPraiseCount(commentInfo.getPraiseCount()+1);
                 tv_like_count.setTextColor(mContext.getResources().getColor(R.color.color_main));
@@ -381,36 +383,13 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                 tv_like_count2.setText(String.valueOf(commentInfo.getPraiseCount()));
                 commentInfo.setIsLikeNum(false);
             }
+            };
+            toggleLike.run();
+            replyLikeRollback = toggleLike;
             likeComment(commentInfo, 2);
         });
-        ll_comment_like2.setOnClickListener(view2 -> {
-            if (userId == 0) {
-                startActivity(LoginActivity.class);
-                return;
-            }
-            // Same toggle as the first like row, but here the request is sent before the local
-            // flip. Both rows end up showing the same state.
-            likeComment(commentInfo, 2);
-            if (!commentInfo.isIsLikeNum()) {
-                commentInfo.setPraiseCount(commentInfo.getPraiseCount()+1);
-                tv_like_count.setTextColor(mContext.getResources().getColor(R.color.color_main));
-                iv_like.setBackgroundResource(R.mipmap.ic_like_small_press);
-                tv_like_count.setText(String.valueOf(commentInfo.getPraiseCount()));
-                tv_like_count2.setTextColor(mContext.getResources().getColor(R.color.color_main));
-                iv_like2.setBackgroundResource(R.mipmap.ic_like_small_press);
-                tv_like_count2.setText(String.valueOf(commentInfo.getPraiseCount()));
-                commentInfo.setIsLikeNum(true);
-            } else {
-                commentInfo.setPraiseCount(commentInfo.getPraiseCount()-1);
-                tv_like_count.setTextColor(mContext.getResources().getColor(R.color.color_45black));
-                iv_like.setBackgroundResource(R.mipmap.ic_like_small_normal);
-                tv_like_count.setText(String.valueOf(commentInfo.getPraiseCount()));
-                tv_like_count2.setTextColor(mContext.getResources().getColor(R.color.color_45black));
-                iv_like2.setBackgroundResource(R.mipmap.ic_like_small_normal);
-                tv_like_count2.setText(String.valueOf(commentInfo.getPraiseCount()));
-                commentInfo.setIsLikeNum(false);
-            }
-        });
+        // Same as the first like row, so a failed request takes the flip back here too.
+        ll_comment_like2.setOnClickListener(view2 -> ll_comment_like.performClick());
         //发表评论
         ll_comment.setOnClickListener(v -> {
             // 0 as the reply target posts directly under this comment.
@@ -448,11 +427,14 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
         });
     }
     private TextView tv_attention;
+    private Runnable replyLikeRollback;
 
     private void likeComment(CommentInfo commentInfo, int type) {
         JsonObject object = new JsonObject();
         object.addProperty("likeType", 3);
         object.addProperty("commonId", commentInfo.getId());
+        Runnable rollback = replyLikeRollback;
+        replyLikeRollback = null;
         execute(getApi().commentLike(createParams(object)), new Callback<Object>(this) {
             @Override
             protected void onSuccess(Object object) {
@@ -475,6 +457,9 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (rollback != null) {
+                    rollback.run();
+                }
             }
         });
     }
@@ -577,6 +562,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
             // The text is cleared and the sheet dismissed before posting, so the typed reply is
             // not kept if posting fails.
             bottomReplyDialog.dismiss();
+            imageJson = new JsonArray();
             int size = mUploadImageAdapter.getData().size();
             if (size > 0) {
                 loadingDialog();
@@ -615,12 +601,14 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
         // is used as the URL.
         if (localMedia.isNet()) {
             imageJson.add(localMedia.getCompressPath());
-            // A commonId of -1 marks a comment on the article itself, which showSheetDialog
-            // passes. Any other value is the comment being replied to.
-            if (commonId == -1) {
-                commentNewsInfo(content);
-            } else {
-                commentReply(content, commonId, replyToCommentId);
+            if (imageJson.size() == mUploadImageAdapter.getData().size()) {
+                // A commonId of -1 marks a comment on the article itself, which showSheetDialog
+                // passes. Any other value is the comment being replied to.
+                if (commonId == -1) {
+                    commentNewsInfo(content);
+                } else {
+                    commentReply(content, commonId, replyToCommentId);
+                }
             }
         } else {
             File file = new File(localMedia.getCompressPath());
@@ -652,6 +640,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                     super.onError(e);
                     // Hides the loading dialog opened before the upload loop. With one upload
                     // failed, the count check above can no longer pass, so nothing is posted.
+                    imageJson = new JsonArray();
                     hidden();
                 }
             });
@@ -946,6 +935,10 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -1030,6 +1023,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                 }
                 // Unlike the reply sheet, this one stays open until commentNewsInfo succeeds.
                 et_content.setText("");
+                imageJson = new JsonArray();
                 int size = mUploadImageAdapter.getData().size();
                 if (size > 0) {
                     loadingDialog();
@@ -1057,6 +1051,8 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                     }
             );
         } else {
+            rv_cover_image = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv_cover_image);
+            mUploadImageAdapter = (CommentImageAdapter) rv_cover_image.getAdapter();
             bottomSheetDialog.show();
         }
     }
