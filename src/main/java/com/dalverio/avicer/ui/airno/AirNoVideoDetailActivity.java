@@ -194,6 +194,10 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
 
         mCommentAdapter.addHeaderView(mHeaderView);
         mCommentAdapter.setEnableLoadMore(true);
+        mCommentAdapter.setOnLoadMoreListener(() -> {
+            mSkipCount = mCommentAdapter.getData().size();
+            getCommentData();
+        }, mRvComment);
         mCommentAdapter.setEmptyView(R.layout.pager_no_comment);
         // Lets the header stay visible when the empty view is showing, so a video with no comments
         // still shows its details.
@@ -321,6 +325,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
         mReplyCommentAdapter = new CommentAdapter(this);
         mReplyCommentAdapter.bindToRecyclerView(rv_replycomment);
 
+        mSkipCount = 0;
         getReplyCommentData();
         mReplyCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ll_comment_like) {
@@ -722,6 +727,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
                 int arraySize = mUploadImageAdapter.getData().size();
                 if (arraySize > 0) {
                     loadingDialog();
+                    imageJson = new JsonArray();
                     for (int j = 0; j < arraySize; j++) {
                         // Items that report isAdd() are skipped and not uploaded.
                         if (!mUploadImageAdapter.getData().get(j).isAdd()) {
@@ -738,6 +744,8 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
             et_content.setFocusableInTouchMode(true);
             et_content.requestFocus();
         } else {
+            rv_cover_image = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv_cover_image);
+            mUploadImageAdapter = (CommentImageAdapter) rv_cover_image.getAdapter();
             bottomSheetDialog.show();
         }
     }
@@ -802,6 +810,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
             int arraySize = mUploadImageAdapter.getData().size();
             if (arraySize > 0) {
                 loadingDialog();
+                imageJson = new JsonArray();
                 for (int j = 0; j < arraySize; j++) {
                     if (!mUploadImageAdapter.getData().get(j).isAdd()) {
                         uploadCoverImage(mUploadImageAdapter.getData().get(j), content, commonId, replyToCommentId);
@@ -824,13 +833,15 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
      */
     private void uploadCoverImage(LocalMedia localMedia, String content, long commonId, long replyToCommentId) {
         if (localMedia.isNet()) {
-            // An image that is already remote adds its path and sends the comment at once, without
-            // waiting for the other images.
+            // An image that is already remote adds its path without an upload, and sends the
+            // comment only once every picked image has a URL.
             imageJson.add(localMedia.getCompressPath());
-            if (commonId == -1) {
-                commentNewsInfo(content);
-            } else {
-                commentReply(content, commonId, replyToCommentId);
+            if (imageJson.size() == mUploadImageAdapter.getData().size()) {
+                if (commonId == -1) {
+                    commentNewsInfo(content);
+                } else {
+                    commentReply(content, commonId, replyToCommentId);
+                }
             }
         } else {
             File file = new File(localMedia.getCompressPath());
