@@ -88,7 +88,7 @@ public class UserRecBaseFragment extends BaseNoMvpFragment {
             protected void onSuccess(UserBaseListInfo data) {
                 if (data != null) {
                     // An offset of 0 marks a first load or a refresh, so the refresh spinner is
-                    // stopped and the data replaced. A null response changes nothing.
+                    // stopped and the data replaced. A null response is handled like a failed request.
                     if (mSkipCount == 0) {
                         refreshLayout.finishRefresh();
                         mBaseQuickAdapter.setNewData(data.getItems());
@@ -102,15 +102,26 @@ public class UserRecBaseFragment extends BaseNoMvpFragment {
                     } else {
                         mBaseQuickAdapter.loadMoreComplete();
                     }
+                } else {
+                    onListLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                onListLoadFailed();
             }
         });
+    }
+
+    private void onListLoadFailed() {
+        if (mSkipCount == 0) {
+            refreshLayout.finishRefresh();
+        } else {
+            mSkipCount -= 15;
+            mBaseQuickAdapter.loadMoreFail();
+        }
     }
 
     private void attendOrCancel(int form){
