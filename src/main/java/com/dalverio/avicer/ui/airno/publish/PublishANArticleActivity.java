@@ -229,6 +229,8 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
         // The cover string is reset so another attempt does not add to the URLs from an earlier
         // one.
         cover = "";
+        contentImageSize = 0;
+        imageJson = new JsonArray();
         dealContent();
     }
 
@@ -309,7 +311,7 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
     private void dealContent() {
         // With no images the article is published at once. Otherwise every image uploads at the
         // same time, and publishing waits for all of them.
-        if (mEtNewContent.imagePaths.size() == 0) {
+        if (mEtNewContent.imagePaths.size() == 0 && mUploadImageAdapter.getData().size() == 0) {
             upNewsData();
         } else {
             loadingDialog();
@@ -317,6 +319,9 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
             for (int i = 0; i < mEtNewContent.imagePaths.size(); i++) {
                 //判断，匹配内容图片，封面图片上传
                 uploadContentImage(mEtNewContent.imagePaths.get(i));
+            }
+            for (int i = 0; i < mUploadImageAdapter.getData().size(); i++) {
+                uploadContentImage(mUploadImageAdapter.getData().get(i).getCompressPath());
             }
         }
     }
@@ -341,24 +346,35 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
                     newsContent = newsContent.replace(localPath, data);
                     // Only images listed in covPaths become covers, joined with trailing commas,
                     // for example "a,b,".
-                    if (mEtNewContent.covPaths.contains(localPath)){
+                    if (mEtNewContent.covPaths.contains(localPath) || isPickedCover(localPath)){
                         cover +=  data + ",";
                         imageJson.add(data);
                     }
-                    if (contentImageSize == mEtNewContent.imagePaths.size()) {
+                    if (contentImageSize == mEtNewContent.imagePaths.size() + mUploadImageAdapter.getData().size()) {
                         //全部上传完成，上传数据
                         upNewsData();
                     }
                 } else {
                     hidden();
+                    mTvRight.setClickable(true);
                 }
             }
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 hidden();
+                mTvRight.setClickable(true);
             }
         });
+    }
+
+    private boolean isPickedCover(String path) {
+        for (LocalMedia media : mUploadImageAdapter.getData()) {
+            if (path.equals(media.getCompressPath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -439,6 +455,7 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mTvRight.setClickable(true);
             }
             @Override
             public void onComplete() {
