@@ -252,7 +252,9 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
             double all = allLength;
             Message message = Message.obtain();
             message.arg1 = (int) (percentage * 1.0 / all);
-            mHandler.sendMessage(message);
+            Handler handler = mHandler;
+            if (handler != null)
+                handler.sendMessage(message);
         });
 
         Map<String, RequestBody> params = new HashMap<String, RequestBody>();
@@ -313,7 +315,7 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(this);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }
@@ -370,6 +372,10 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
                     show("标题长度太小！");
                     return;
                 }
+                if (mMaterial == null) {
+                    show("请选择视频！");
+                    return;
+                }
                 if (!TextUtils.isEmpty(imagePath)) {
                     uploadCoverImage(new File(imagePath));
                 } else {
@@ -378,7 +384,9 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
                     // handler resumes the flow on the main thread.
                     new Thread(() -> {
                         fileAllMd5 = Md5Util.getFileMD5s(mMaterial.getFilePath());
-                        mHandler.sendEmptyMessage(MESSAGE_FULL_MD5);
+                        Handler handler = mHandler;
+                        if (handler != null)
+                            handler.sendEmptyMessage(MESSAGE_FULL_MD5);
                     }).start();
                 }
 
@@ -402,10 +410,13 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
                     // snapshot URL.
                     new Thread(() -> {
                         fileAllMd5 = Md5Util.getFileMD5s(mMaterial.getFilePath());
-                        mHandler.sendEmptyMessage(MESSAGE_FULL_MD5);
+                        Handler handler = mHandler;
+                        if (handler != null)
+                            handler.sendEmptyMessage(MESSAGE_FULL_MD5);
                     }).start();
                 } else {
                     hidden();
+                    mBtPublic.setClickable(true);
                 }
             }
 
@@ -413,6 +424,7 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 hidden();
+                mBtPublic.setClickable(true);
             }
         });
     }
@@ -481,6 +493,8 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
                 // The length is taken once at selection and sent as FullLenght, and it also sizes
                 // the chunks.
                 allLength = mFile.length();
+                chunkLength = 0;
+                offset = 0;
                 mProgressBar.setMax(100);
                 GlideUtils.loadNoCache(this, single.getPath(), mIvCov);
             }
