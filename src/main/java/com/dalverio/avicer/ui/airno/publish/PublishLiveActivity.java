@@ -204,7 +204,7 @@ public class PublishLiveActivity extends BaseNoMvpActivity {
         calendar.setTime(curDate);
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
         // startTime keeps the picked moment in epoch milliseconds. The formatted string is only
         // for display.
         TimePickerBuilder pickerBuilder = new TimePickerBuilder(PublishLiveActivity.this, (time, v) -> {
@@ -496,6 +496,7 @@ public class PublishLiveActivity extends BaseNoMvpActivity {
         OkUtil.postJson(AppConfig.URL_LIVE_SAVE, jo, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo baseInfo) {
+                hidden();
                 if (baseInfo.code == 0) {
 
                     show("申请成功，请等待审核");
@@ -512,7 +513,8 @@ public class PublishLiveActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String msg) {
-
+                hidden();
+                show(msg);
             }
         });
     }
