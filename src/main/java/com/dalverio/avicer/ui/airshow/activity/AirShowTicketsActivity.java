@@ -87,12 +87,19 @@ public class AirShowTicketsActivity extends BaseNoMvpActivity {
                     } else {
                         mTicketsAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mTicketsAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String msg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                    mTicketsAdapter.loadMoreFail();
+                }
             }
         });
     }
