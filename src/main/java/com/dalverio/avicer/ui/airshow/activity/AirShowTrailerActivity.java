@@ -92,12 +92,19 @@ public class AirShowTrailerActivity extends BaseNoMvpActivity {
                     } else {
                         airTrailerAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    airTrailerAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String msg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                    airTrailerAdapter.loadMoreFail();
+                }
             }
         });
     }
