@@ -34,12 +34,13 @@ public class AirShowTicketsAdapter extends BaseQuickAdapter<AirShowTicketInfo.Li
         // unavailable badge.
         if (item.getIsSub() == 1) {
             helper.setBackgroundRes(R.id.tv_status, R.drawable.shape_air_buy);
+            helper.setGone(R.id.tv_price, true);
             helper.setText(R.id.tv_status, "可预定");
             helper.setTextColor(R.id.tv_status, Color.parseColor("#ffffff"));
         } else {
             helper.setBackgroundRes(R.id.tv_status, R.drawable.shape_gray_15);
-            // Unavailable tickets hide their price. This branch is the only place the price
-            // visibility is changed.
+            // Unavailable tickets hide their price. The bookable branch shows it again for
+            // recycled rows.
             helper.setGone(R.id.tv_price, false);
             helper.setText(R.id.tv_status, "暂未开放");
             helper.setTextColor(R.id.tv_status, Color.parseColor("#ff517eff"));
