@@ -94,9 +94,14 @@ public class AirShowFoodFragment extends BaseNoMvpFragment {
         params.put("page", page + "");
         params.put("airShowId", mAirShowInfo.getId());
         params.put("type", "1");
+        final int requestPage = page;
+        final AirShowInfo requestShow = mAirShowInfo;
         OkUtil.get(AppConfig.URL_AIRSHOW_AREA_LIST, params, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
+                if (requestPage != page || requestShow != mAirShowInfo) {
+                    return;
+                }
                 finishRefresh();
                 if (info.code == 0) {
                     AirShowFoodInfo listInfo = JsonUtil.fromJson(info.data, AirShowFoodInfo.class);
@@ -114,14 +119,27 @@ public class AirShowFoodFragment extends BaseNoMvpFragment {
                     } else {
                         mLiveTypeRightAdapter.loadMoreComplete();
                     }
+                } else {
+                    loadMoreFailed();
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (requestPage != page || requestShow != mAirShowInfo) {
+                    return;
+                }
                 finishRefresh();
+                loadMoreFailed();
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            mLiveTypeRightAdapter.loadMoreFail();
+        }
     }
 
     private void finishRefresh() {
