@@ -92,9 +92,14 @@ public class AirShowLiveFragment extends BaseNoMvpFragment {
         params.put("limit", "20");
         params.put("page", page + "");
         params.put("airShowId", mAirShowInfo.getId());
+        final int requestPage = page;
+        final AirShowInfo requestShow = mAirShowInfo;
         OkUtil.get(AppConfig.URL_AIRSHOW_LIVE_LIST, params, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
+                if (requestPage != page || requestShow != mAirShowInfo) {
+                    return;
+                }
                 finishRefresh();
                 if (info.code == 0) {
                     LiveListAllInfo listInfo = JsonUtil.fromJson(info.data, LiveListAllInfo.class);
@@ -112,12 +117,18 @@ public class AirShowLiveFragment extends BaseNoMvpFragment {
                     } else {
                         mLiveTypeRightAdapter.loadMoreComplete();
                     }
+                } else {
+                    onLoadFail();
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (requestPage != page || requestShow != mAirShowInfo) {
+                    return;
+                }
                 finishRefresh();
+                onLoadFail();
             }
         });
     }
@@ -126,6 +137,13 @@ public class AirShowLiveFragment extends BaseNoMvpFragment {
         // Only page-1 loads start the pull-to-refresh header, so later pages must not finish it.
         if (page == 1 && refreshLayout != null) {
             refreshLayout.finishRefresh();
+        }
+    }
+
+    private void onLoadFail() {
+        if (page > 1) {
+            page--;
+            mLiveTypeRightAdapter.loadMoreFail();
         }
     }
 }
