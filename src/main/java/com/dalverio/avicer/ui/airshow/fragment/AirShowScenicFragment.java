@@ -93,9 +93,14 @@ public class AirShowScenicFragment extends BaseNoMvpFragment {
         params.put("airShowId", mAirShowInfo.getId());
         // Type 2 selects scenic entries. The food tab sends 1 to the same endpoint.
         params.put("type", "2");
+        final int requestPage = page;
+        final AirShowInfo requestShow = mAirShowInfo;
         OkUtil.get(AppConfig.URL_AIRSHOW_AREA_LIST, params, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
+                if (requestPage != page || requestShow != mAirShowInfo) {
+                    return;
+                }
                 finishRefresh();
                 if (info.code == 0) {
                     AirShowFoodInfo listInfo = JsonUtil.fromJson(info.data, AirShowFoodInfo.class);
@@ -113,14 +118,27 @@ public class AirShowScenicFragment extends BaseNoMvpFragment {
                     } else {
                         mLiveTypeRightAdapter.loadMoreComplete();
                     }
+                } else {
+                    loadMoreFailed();
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (requestPage != page || requestShow != mAirShowInfo) {
+                    return;
+                }
                 finishRefresh();
+                loadMoreFailed();
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            mLiveTypeRightAdapter.loadMoreFail();
+        }
     }
 
     private void finishRefresh() {
