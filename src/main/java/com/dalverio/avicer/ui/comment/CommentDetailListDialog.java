@@ -122,6 +122,10 @@ public class CommentDetailListDialog extends Dialog implements View.OnClickListe
         // Set before any data reaches the adapter, so every row is treated as a reply.
         mReplyCommentAdapter.isReply = true;
         mReplyCommentAdapter.bindToRecyclerView(rv_replycomment);
+        mReplyCommentAdapter.setOnLoadMoreListener(() -> {
+            mSkipCount = mReplyCommentAdapter.getData().size();
+            getReplyCommentData();
+        }, rv_replycomment);
         getReplyCommentData();
         mReplyCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Likes on a reply use type 1, so the row changes only after the server succeeds and
