@@ -131,6 +131,7 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
                 // The field is cleared before the requests run, so a failed send loses the typed
                 // text.
                 etContent.setText("");
+                imageJson = new JsonArray();
                 int size = mUploadImageAdapter.getData().size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
@@ -182,10 +183,12 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
     private void uploadCoverImage(LocalMedia localMedia, String content, int id, int commentId) {
         if (localMedia.isNet()) {
             imageJson.add(localMedia.getCompressPath());
-            if (id == -1) {
-                commentNewsInfo(content);
-            } else {
-                commentReply(content, id, commentId);
+            if (imageJson.size() == mUploadImageAdapter.getData().size()) {
+                if (id == -1) {
+                    commentNewsInfo(content);
+                } else {
+                    commentReply(content, id, commentId);
+                }
             }
         } else {
             File pictureFile = new File(localMedia.getCompressPath());
@@ -381,6 +384,8 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
                 // On success the dialog closes before the listener runs, so the listener sees it
                 // dismissed.
                 mBaseNoMvpActivity.show("评论成功");
+                imageJson = new JsonArray();
+                mUploadImageAdapter.setNewData(null);
                 dismiss();
                 if (listener != null)
                     listener.onCommentSuccess();
@@ -390,7 +395,7 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                imageJson = new JsonArray();
             }
         });
     }
