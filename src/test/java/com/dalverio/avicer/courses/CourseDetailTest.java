@@ -170,4 +170,15 @@ public class CourseDetailTest {
         assertEquals(LoginActivity.class.getName(), Screen.nextScreen());
         assertTrue(Backend.sent(ORDER).isEmpty());
     }
+
+    @Test
+    public void thePriceBuysNothingWhileTheDetailIsMissing() {
+        login();
+        CourseDetailActivity screen = Screen.start(Screen.intent(CourseDetailActivity.class).putExtra("commonId", 6));
+        Ui.waitFor(() -> !Backend.sent(DETAIL).isEmpty());
+
+        Screen.tap(screen.findViewById(R.id.ll_price));
+        assertEquals(null, Screen.nextScreen());
+        assertTrue(Backend.sent(ORDER).isEmpty());
+    }
 }

@@ -288,9 +288,9 @@ public class CourseDetailActivity extends BaseNoMvpActivity {
                             }
 
                             mTvTopOldPrice.getPaint().setAntiAlias(true);
-                            mTvTopOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTvTopOldPrice.setPaintFlags(mTvTopOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             mTvOldPrice.getPaint().setAntiAlias(true);
-                            mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTvOldPrice.setPaintFlags(mTvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                             // The field is assigned only after a successful load. Click handlers
                             // and event subscribers that read it before then depend on this having
@@ -557,6 +557,10 @@ public class CourseDetailActivity extends BaseNoMvpActivity {
                 // purchase path runs.
                 if (userId == 0) {
                     startActivity(LoginActivity.class);
+                    return;
+                }
+                if (mCourseDetailInfo == null) {
+                    show("加载中");
                     return;
                 }
                 // Type 1 goes through the payment confirm screen and type 2 asks for confirmation
