@@ -94,10 +94,14 @@ public class CourseHome1Activity extends BaseNoMvpActivity {
 
 
     private void getCourseList() {
+        final int requestedSkip = mSkipCount;
         execute(getApi().getCourseList(mSkipCount,12), new Callback<CourseListInfo>() {
+            private boolean mLoaded;
+
             @Override
             protected void onSuccess(CourseListInfo bean) {
                 if (bean != null) {
+                    mLoaded = true;
                     // An offset of 0 means a first load or a refresh, so the rows are replaced;
                     // any other offset appends.
                     if (mSkipCount ==0){
@@ -120,6 +124,10 @@ public class CourseHome1Activity extends BaseNoMvpActivity {
             public void onComplete() {
                 super.onComplete();
                 refreshLayout.finishRefresh();
+                if (!mLoaded && requestedSkip > 0 && mSkipCount == requestedSkip) {
+                    mSkipCount -= 12;
+                    courseListAdapter.loadMoreFail();
+                }
                 // The empty view is set after every request, whether it succeeded or failed.
                 courseListAdapter.setEmptyView(new EmptyView(CourseHome1Activity.this, "暂无课程", R.drawable.bg_nomsg));
             }
