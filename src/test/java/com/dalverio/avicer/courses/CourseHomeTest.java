@@ -91,6 +91,17 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void aCategoryWithoutCoursesLeavesTheNextOnesShown() {
+        data.file("routes.json", "{\"avic-prod/avic-aviation/api/services/app/Course/GetCourses\":{\"filter\":{\"CategoryId\":\"categoryId\"}}}")
+                .api("api/services/app/CourseCategory/GetCourseCategories", "{\"items\":[{\"id\":3,\"name\":\"空管\"},{\"id\":1,\"name\":\"飞行理论\"}]}")
+                .api("api/services/app/Course/GetCourses", "{\"items\":[{\"id\":5,\"categoryId\":1,\"name\":\"气象入门\",\"payType\":0}]}");
+        CourseHomeActivity screen = Screen.start(CourseHomeActivity.class);
+        RecyclerView blocks = screen.findViewById(R.id.rv_course);
+        Ui.waitFor(() -> blocks.getAdapter().getItemCount() == 1);
+        assertTrue(Ui.text(block(blocks, 0)).contains("气象入门"));
+    }
+
+    @Test
     public void theCourseListPagesTwelveAtATimeUnderItsTitle() {
         StringBuilder many = new StringBuilder("{\"items\":[");
         for (int i = 1; i <= 13; i++) {

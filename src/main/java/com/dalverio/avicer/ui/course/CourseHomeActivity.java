@@ -88,6 +88,7 @@ public class CourseHomeActivity extends BaseNoMvpActivity {
             @Override
             protected void onSuccess(final BannerBean bean) {
                 if (bean != null && bean.getItems().size() > 0) {
+                    banner.setVisibility(View.VISIBLE);
                     banner.setImageLoader(new GlideImageLoader());
                     List<String> images = new ArrayList<>();
                     for (int i = 0; i < bean.getItems().get(0).getImageAds().size(); i++) {
@@ -130,6 +131,7 @@ public class CourseHomeActivity extends BaseNoMvpActivity {
                     // does not append rows to the old ones.
                     mCourseHomeAdapter.setNewData(new ArrayList<>());
                     count = 0;
+                    mChain = mChain + 1;
                     getCourList(mItemsBeans.get(0));
                 }
             }
@@ -144,26 +146,32 @@ public class CourseHomeActivity extends BaseNoMvpActivity {
         });
     }
     /**
-     * Index of the next category to load. It equals the number of course rows added so far.
+     * Index of the next category to load. It equals the number of categories loaded so far.
      */
     private int count;
+    /**
+     * Identifies the current chain of course requests; results of an older chain are ignored.
+     */
+    private int mChain;
 
     // Loads the categories one after another, each request starting the next
     private void getCourList(final CourseTypeInfo.ItemsBean itemsBean) {
+        final int chain = mChain;
         // Requests offset 0 and count 4, which is the first four courses of the category.
         execute(getApi().getCourseList(itemsBean.getId(), 0, 4), new Callback<CourseListInfo>() {
                     @Override
                     protected void onSuccess(CourseListInfo bean) {
+                        if (chain != mChain) return;
                         // Rows keep category order, because the next request starts only after
-                        // this one succeeds. A category with no courses adds no row and starts no
-                        // further request, so the categories after it stay unloaded.
+                        // this one succeeds. A category with no courses adds no row, and the
+                        // next category is still requested.
                         if (bean != null && bean.getItems().size() > 0) {
                             CourseHomeInfo courseHomeInfo = new CourseHomeInfo(itemsBean, bean.getItems());
                             mCourseHomeAdapter.addData(courseHomeInfo);
-                            count = count + 1;
-                            if (count < mItemsBeans.size()) {
-                                getCourList(mItemsBeans.get(count));
-                            }
+                        }
+                        count = count + 1;
+                        if (count < mItemsBeans.size()) {
+                            getCourList(mItemsBeans.get(count));
                         }
                     }
                 });
