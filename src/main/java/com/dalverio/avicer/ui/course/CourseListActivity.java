@@ -61,9 +61,12 @@ public class CourseListActivity extends BaseNoMvpActivity {
 
     private void getCourseList() {
         execute(getApi().getCourseList(typeId,mSkipCount, 12), new Callback<CourseListInfo>() {
+            private boolean mHandled;
+
             @Override
             protected void onSuccess(CourseListInfo courseListInfo) {
                 if (courseListInfo != null) {
+                    mHandled = true;
                     // A skip of 0 means a first load or a refresh, so the list is replaced instead
                     // of appended to.
                     if (mSkipCount == 0) {
@@ -86,6 +89,10 @@ public class CourseListActivity extends BaseNoMvpActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (!mHandled && mSkipCount > 0) {
+                    mSkipCount -= 12;
+                    courseListAdapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh();
                 courseListAdapter.setEmptyView(new EmptyView(CourseListActivity.this,"暂无课程",R.drawable.bg_nomsg));
             }
