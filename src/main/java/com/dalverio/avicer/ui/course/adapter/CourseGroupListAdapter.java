@@ -57,11 +57,15 @@ public class CourseGroupListAdapter extends BaseQuickAdapter<CourseDetailInfo.Vi
 
         // Reading metadata from a URL blocks, so it runs on a new thread for every bind. The
         // result is posted back through runOnUiThread, which needs mContext to be an Activity.
+        holder.itemView.setTag(R.id.tv_video_time, videosBean);
         new Thread(() -> {
             int localDuration = getRingDuring(videosBean.getUrl());
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.itemView.getTag(R.id.tv_video_time) != videosBean) {
+                        return;
+                    }
                     // Milliseconds to seconds, e.g. 125000 becomes 125.
                     holder.setText(R.id.tv_video_time, TimeUtils.secToTime(localDuration / 1000));
                 }
