@@ -3,6 +3,7 @@ package com.dalverio.avicer.ui.datas;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -223,7 +224,7 @@ public class DatasCompanyActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String value) {
-
+                show(value);
             }
         });
     }
@@ -236,13 +237,17 @@ public class DatasCompanyActivity extends BaseNoMvpActivity {
         map.put("limit", "10");
         map.put("page", "" + page);
         map.put("enterpriseClassificationId", enterpriseClassificationId);
+        final int requestPage = page;
+        final String requestId = enterpriseClassificationId;
         OkUtil.get(AppConfig.URL_DATA_COMPANY_LIST, map, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
                 if (info.code == 0) {
                     final DatasCompanyInfo datasCompanyInfo = JsonUtil.fromJson(info.data, DatasCompanyInfo.class);
+                    // A response for a page or category that is no longer current is dropped.
+                    if (requestPage != page || !TextUtils.equals(requestId, enterpriseClassificationId)) return;
                     // Page 1 replaces the adapter data, and later pages append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mDatasCompanyAdapter.setNewData(datasCompanyInfo.getList());
                     } else {
                         mDatasCompanyAdapter.addData(datasCompanyInfo.getList());
@@ -261,7 +266,10 @@ public class DatasCompanyActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String value) {
-
+                if (requestPage == page && requestPage > 1 && TextUtils.equals(requestId, enterpriseClassificationId)) {
+                    page--;
+                    mDatasCompanyAdapter.loadMoreFail();
+                }
             }
         });
     }
