@@ -112,7 +112,10 @@ public class DatasHomeActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                mDatasHomeAdapter.loadMoreFail();
             }
         });
 
