@@ -149,7 +149,7 @@ public class DatasReportActivity extends BaseNoMvpActivity {
             }
             @Override
             public void onFail(String msg) {
-
+                show(msg);
             }
         });
     }
