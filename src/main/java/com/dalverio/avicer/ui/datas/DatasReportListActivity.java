@@ -118,6 +118,10 @@ public class DatasReportListActivity extends BaseNoMvpActivity {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
