@@ -106,11 +106,12 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
                     }
 
                 }else{
-                    // A non-zero code only stops whichever spinner is active. The rows already
-                    // shown stay.
+                    // A non-zero code stops whichever spinner is active and steps a load-more
+                    // page back so it is asked for again. The rows already shown stay.
                     if (page==1) {
                         refreshLayout.finishRefresh();
                     }else{
+                        page--;
                         mDatasReport1Adapter.loadMoreComplete();
                     }
 
@@ -119,10 +120,12 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
 
             @Override
             public void onFail(String e) {
-                // On failure the same rule applies: only the active spinner is stopped.
+                // On failure the same rule applies: the active spinner is stopped and a
+                // load-more page is stepped back.
                 if (page==1) {
                     refreshLayout.finishRefresh();
                 }else{
+                    page--;
                     mDatasReport1Adapter.loadMoreComplete();
                 }
             }
