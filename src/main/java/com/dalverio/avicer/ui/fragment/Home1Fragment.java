@@ -268,7 +268,7 @@ public class Home1Fragment extends BaseNoMvpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpBus(JPushJupmBus bus) {
-        if (bus.JumpAppPageType == 1) {
+        if (bus.JumpAppPageType == 1 && mChannelInfos != null) {
             for (int i = 0; i < mChannelInfos.size(); i++) {
                 if (bus.JumpAppPageValue.equals((mChannelInfos.get(i).getId()) + "")) {
                     mViewPager.setCurrentItem(i);
@@ -384,6 +384,7 @@ public class Home1Fragment extends BaseNoMvpFragment {
 
             @Override
             public void onError(Throwable throwable) {
+                mStateView.showRetry();
             }
         });
     }
