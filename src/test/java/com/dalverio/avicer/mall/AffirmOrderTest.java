@@ -96,6 +96,15 @@ public class AffirmOrderTest {
         assertTrue(order, order.contains("\"remark\":\"请尽快发货\"") && order.contains("\"invoiceTitle\":\"某某航空公司\"")
                 && order.contains("\"cardNo\":\"c1\"") && order.contains("\"skuId\":32") && order.contains("\"quantity\":2"));
         assertTrue(pay.getStringExtra("address").contains("王五"));
+
+        Mall.click(screen.findViewById(R.id.ll_coupon));
+        Ui.waitFor(() -> couponSheet(screen) != null && couponSheet(screen).findViewById(R.id.bt_turnCoupon).isShown());
+        ((RecyclerView) couponSheet(screen).findViewById(R.id.rycleview)).getChildAt(0).performClick();
+        couponSheet(screen).findViewById(R.id.bt_turnCoupon).performClick();
+        Ui.waitFor(() -> "650.0".equals(text(screen, R.id.tv_all_price)));
+        Mall.click(screen.findViewById(R.id.submit));
+        String again = shadowOf(screen).getNextStartedActivity().getStringExtra("orderRequest");
+        assertFalse(again, again.contains("cardNo"));
     }
 
     @Test

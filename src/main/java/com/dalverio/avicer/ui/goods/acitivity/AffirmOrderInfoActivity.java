@@ -393,6 +393,7 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                                         mGetzitiaddress.getData().get(i).setIsselect(false);
                                     }
                                     if (mGetzitiaddress.getData().size() > 0) {
+                                        selectAddrssPos = 0;
                                         mGetzitiaddress.getData().get(0).setIsselect(true);
                                         mGetzitiaddress.notifyDataSetChanged();
                                     }
@@ -432,6 +433,7 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                                                     pickUpStation.setId(pickListBean.getId());
                                                     pickUpStation.setStationName(pickListBean.getStationName());
                                                     pickUpStation.setTenantId(pickListBean.getTenantId());
+                                                    orderpickUpStationlist.clear();
                                                     orderpickUpStationlist.add(pickUpStation);
                                                     tv_expressage.setText("[自提]" + pickListBean.getStationName());
                                                     ll_address.setVisibility(View.GONE);
@@ -758,8 +760,7 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                                         String message = new JSONObject(jsonObject.getString("error")).getString("message");
                                         // Only this exact server message offers a retry. Retry
                                         // calls checkOrder again, which reopens the keypad. Other
-                                        // error messages close the keypad without telling the user
-                                        // anything.
+                                        // error messages are shown to the user as they are.
                                         if (message.equals("支付密码错误")) {
                                             new BaseDialog.Builder(AffirmOrderInfoActivity.this)
                                                     .setMessage("支付密码错误")
@@ -773,6 +774,8 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                                                     })
                                                     .create()
                                                     .show();
+                                        } else {
+                                            show(message);
                                         }
 
                                     } catch (Exception e1) {
@@ -843,9 +846,9 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
                     // Base64.DEFAULT breaks lines every 76 characters and ends with a newline.
                     // Stripping "\n" keeps each encoded field on a single line. The three fields
                     // on addressModel are overwritten in place.
-                    addressModel.setPhoneNumber(Base64.encodeToString(addressModel.getPhoneNumber().getBytes(), Base64.DEFAULT).replaceAll("\n", ""));
-                    addressModel.setDetailAddress(Base64.encodeToString(addressModel.getDetailAddress().getBytes(), Base64.DEFAULT).replaceAll("\n", ""));
-                    addressModel.setCustomerName(Base64.encodeToString(addressModel.getCustomerName().getBytes(), Base64.DEFAULT).replaceAll("\n", ""));
+                    addressModel.setPhoneNumber(encodeField(addressModel.getPhoneNumber()));
+                    addressModel.setDetailAddress(encodeField(addressModel.getDetailAddress()));
+                    addressModel.setCustomerName(encodeField(addressModel.getCustomerName()));
                     Intent intent = new Intent(AffirmOrderInfoActivity.this, PayResultActivity.class);
                     intent.putExtra("isSuccess", true);
                     intent.putExtra("payOrderType", "1");
@@ -861,6 +864,10 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
 
             }
         });
+    }
+
+    private static String encodeField(String value) {
+        return value == null ? null : Base64.encodeToString(value.getBytes(), Base64.DEFAULT).replaceAll("\n", "");
     }
 
     /**
@@ -1196,6 +1203,7 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
     public void orderPayBus(CouponSelectBus bus) {
         selectCouponPosition = bus.getPosition();
         if (selectCouponPosition == -1) {
+            couponModel = null;
             couponPrice = 0.00;
             cousponsView.setText(cout + "张可用");
             tv_couponName.setText("");
