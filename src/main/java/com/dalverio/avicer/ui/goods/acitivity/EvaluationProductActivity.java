@@ -335,7 +335,7 @@ public class EvaluationProductActivity extends BaseNoMvpActivity {
                 // Removes the character before the cursor (plus any selected text) and writes the
                 // text back, which runs this watcher again.
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 mEtContent.setText(s);
                 mEtContent.setSelection(tempSelection);
             }
@@ -370,6 +370,7 @@ public class EvaluationProductActivity extends BaseNoMvpActivity {
                     // On an empty URL or an error the count never reaches the image total, so no
                     // comment is posted for this submission.
                     hidden();
+                    show("图片上传失败");
                 }
             }
 
