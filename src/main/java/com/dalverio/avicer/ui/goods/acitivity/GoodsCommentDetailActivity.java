@@ -234,7 +234,13 @@ public class GoodsCommentDetailActivity extends BaseNoMvpActivity {
                 new Callback<CommentReplyModel>() {
                     @Override
                     protected void onSuccess(CommentReplyModel data) {
-                        if (data == null || data.getItems() == null) return;
+                        if (data == null || data.getItems() == null) {
+                            if (startPage > 1) {
+                                startPage--;
+                                mRefreshLayout.finishLoadmore();
+                            }
+                            return;
+                        }
                         // Page 1 replaces the whole list and turns load-more back on. Later pages
                         // append to it.
                         if (startPage == 1) {
@@ -265,6 +271,10 @@ public class GoodsCommentDetailActivity extends BaseNoMvpActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (startPage > 1) {
+                            startPage--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
                 });
 
@@ -300,6 +310,9 @@ public class GoodsCommentDetailActivity extends BaseNoMvpActivity {
     }
 
     private void likeComment() {
+        if (commentData == null) {
+            return;
+        }
         // The same request both adds and removes the like. A true result flips the icon and colour
         // to match the new status.
         execute(getApi().addDelCommentLike(commentId+""),
@@ -314,12 +327,12 @@ public class GoodsCommentDetailActivity extends BaseNoMvpActivity {
                     if(commentData.getLikeStatus() == 0){
                         //增加点赞
                         commentData.setLikeStatus(1);
-                        mTvLikeAmount.setText(commentData.getLikeNum()+1+"");
+                        mTvLikeAmount.setText(Integer.parseInt(mTvLikeAmount.getText().toString())+1+"");
                         mIvLike.setImageResource(R.mipmap.icon_like_press);
                         mTvLikeAmount.setTextColor(ContextCompat.getColor(mContext,R.color.color_DF473E));
                     }else{
                         //减少点赞
-                        mTvLikeAmount.setText(commentData.getLikeNum()-1+"");
+                        mTvLikeAmount.setText(Integer.parseInt(mTvLikeAmount.getText().toString())-1+"");
                         commentData.setLikeStatus(0);
                         mIvLike.setImageResource(R.mipmap.icon_like_normal);
                         mTvLikeAmount.setTextColor(ContextCompat.getColor(mContext,R.color.color_7A7A7A));
