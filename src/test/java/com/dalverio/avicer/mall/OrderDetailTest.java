@@ -123,6 +123,13 @@ public class OrderDetailTest {
         Ui.waitFor(() -> "订单关闭成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.sent("api/services/app/OrderH5/CloseOrder").get(0).contains("P-1"));
         assertEquals(0, (int) refreshed.tabs.get(0));
+
+        data.api("api/services/app/OrderH5/PendingDetail", "[{\"id\":\"P-2\",\"orderState\":0,\"payStatus\":0,\"orderAmount\":320,"
+                + "\"walletAmount\":20,\"freight\":10,\"productList\":[" + MyOrdersTest.PRODUCT + "]},{\"id\":\"P-3\",\"orderState\":0,"
+                + "\"payStatus\":0,\"orderAmount\":100,\"freight\":5,\"productList\":[" + MyOrdersTest.PRODUCT + "]}]");
+        OrderDetailActivity both = open("P-2", true, 0);
+        assertEquals("¥400.0", text(both, R.id.pay_price));
+        assertEquals("¥15.0", text(both, R.id.tv_freight_price));
     }
 
     @Test

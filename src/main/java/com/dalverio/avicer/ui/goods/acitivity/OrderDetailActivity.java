@@ -233,6 +233,10 @@ public class OrderDetailActivity extends BaseNoMvpActivity {
             // payment fields for the whole screen. Only the amount totals come from every order.
             orderDetails = orderDetailsList.get(0);
             stringBuffer = new StringBuilder();
+            totalCouponsPrice = 0;
+            totalIntegralPrice = 0;
+            totalFreght = 0;
+            totalOrderAmount = 0;
             // The counter advances inside the body rather than in the loop header, so the
             // separator check below can tell whether the order just added was the last one.
             for (int i = 0, size = orderDetailsList.size(); i < size; ) {
@@ -264,8 +268,8 @@ public class OrderDetailActivity extends BaseNoMvpActivity {
                 // payment.
                 totalCouponsPrice = StringUtils.add(totalCouponsPrice, orderDetails.getCouponAmount());//优惠券金额求和
                 totalIntegralPrice = StringUtils.add(totalIntegralPrice, orderDetails.getIntegralAmount());//积分金额求和
-                totalFreght = StringUtils.add(totalIntegralPrice, orderDetails.getFreight());//运费和积分金额一起求和
-                totalOrderAmount = StringUtils.add(totalIntegralPrice, orderDetails.getOrderAmount());//订单总金额和积分金额一起求和
+                totalFreght = StringUtils.add(totalFreght, orderDetails.getFreight());//运费求和
+                totalOrderAmount = StringUtils.add(totalOrderAmount, orderDetails.getOrderAmount());//订单总金额求和
             }
 
         } else {
