@@ -154,6 +154,8 @@ public class OrderRefundDetailActivity extends BaseNoMvpActivity {
      */
     private void parseRefundOrder(RefundModel refundModel) {
         this.refundModel = refundModel;
+        if (taskUtils != null)
+            taskUtils.cancelTask();
         int status = refundModel.getStatus();
         mTkyyApp.setText(refundModel.getRemark());
         mTyjeApp.setText("¥" + refundModel.getRefundAmount());
