@@ -244,8 +244,11 @@ public class StoreHomeActivity extends BaseNoMvpActivity {
                 // A first-page failure only stops the refresh spinner. A later page is marked
                 // failed so the adapter can offer a retry.
                 if (startPage == 0) {
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 }else {
+                    startPage--;
                     adapter.loadMoreFail();
                 }
             }
