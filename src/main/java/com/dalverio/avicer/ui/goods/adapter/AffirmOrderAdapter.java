@@ -45,7 +45,12 @@ public class AffirmOrderAdapter extends BaseQuickAdapter<CartModel, BaseViewHold
         ImageView iv_moreIcon = helper.getView(R.id.iv_moreIcon);
 
         ClearEditText et_message = helper.getView(R.id.et_message);
-        et_message.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = et_message.getTag(R.id.et_message);
+        if (oldWatcher instanceof TextWatcher) {
+            et_message.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        et_message.setText(item.getRemark());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,7 +68,9 @@ public class AffirmOrderAdapter extends BaseQuickAdapter<CartModel, BaseViewHold
                 item.setRemark(et_message.getText().toString().trim());
 
             }
-        });
+        };
+        et_message.addTextChangedListener(watcher);
+        et_message.setTag(R.id.et_message, watcher);
 
 
     }
