@@ -64,9 +64,11 @@ public class GoodCommentAdapter extends BaseQuickAdapter<CommentModel.CommentDat
         }
 
         RatView ratGood = helper.getView(R.id.rat_good);
-        // Only a positive score is applied to the rating view.
+        // A positive score is applied to the rating view; otherwise the view is reset to zero.
         if (item.getDescScore() > 0) {
             ratGood.setProgress(item.getDescScore());
+        } else {
+            ratGood.setProgress(0);
         }
 
 
