@@ -529,7 +529,7 @@ public class CommentModel {
                      * class with its own CREATOR. An object of one cannot be passed where the
                      * other is expected.
                      */
-                    public static class TenantReplyBeanX implements Parcelable {
+                    public static class TenantReplyBeanX implements Parcelable, Serializable {
 
                         private int commentId;
                         private int replyType;
@@ -762,7 +762,7 @@ public class CommentModel {
                  * field and in write order, but a change to one layout is not carried over to the
                  * other; both must be edited together to stay aligned.
                  */
-                public static class TenantReplyBean implements Parcelable {
+                public static class TenantReplyBean implements Parcelable, Serializable {
 
                     private int commentId;
                     private int replyType;
