@@ -121,7 +121,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                mBaseNoMvpActivity.show("核销失败，请重试");
             }
         });
     }
