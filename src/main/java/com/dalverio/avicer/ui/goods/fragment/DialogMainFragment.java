@@ -66,7 +66,7 @@ public class DialogMainFragment extends BaseDialogFragment {
     private String addressC;
 
     /**
-     * Each call creates a new fragment and replaces the static reference used by the close button.
+     * Each call creates a new fragment and replaces the static reference.
      */
     public static DialogMainFragment newInstance() {
         dialogFragment = new DialogMainFragment();
@@ -186,7 +186,7 @@ public class DialogMainFragment extends BaseDialogFragment {
         int id = view.getId();
         // ll_address taps are handled by setRv_select_address; only iv_down is acted on here.
         if (id == R.id.iv_down) {
-            dialogFragment.dismiss();
+            dismiss();
         }
     }
 
