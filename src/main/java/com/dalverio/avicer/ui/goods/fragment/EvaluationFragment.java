@@ -182,6 +182,7 @@ public class EvaluationFragment extends BaseNoMvpFragment {
       refreshLayout.finishRefresh();
     } else {
       mEvaluationAdapter.loadMoreFail();
+      pageNum--;
     }
   }
 }
