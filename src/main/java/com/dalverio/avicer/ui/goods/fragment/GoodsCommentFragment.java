@@ -213,7 +213,7 @@ public class GoodsCommentFragment extends BaseNoMvpFragment {
         execute(getApi().getProductCommentList(body), new Callback<CommentModel>() {
             @Override
             protected void onSuccess(CommentModel model) {
-                // The list is shown again only on success. onError just hides the dialog.
+                // The list is shown again on success and on error.
                 if (startPage == 1) {
                     mRlData.setVisibility(View.VISIBLE);
                     hidden();
@@ -223,7 +223,7 @@ public class GoodsCommentFragment extends BaseNoMvpFragment {
                     if (startPage == 1) {
                         mGoodCommentAdapter.setNewData(model.getCommentData().getCommentList().getItems());
                         // A first page under 15 items ends load-more. 0 items shows the empty view
-                        // and 1 to 14 hides it. A full page of 15 leaves mLlEmpty unchanged.
+                        // and 1 to 14 hides it. A full page of 15 also hides it.
                         if (model.getCommentData().getCommentList().getItems().size() < 15) {
                             if (model.getCommentData().getCommentList().getItems().size() == 0) {
                                 mLlEmpty.setVisibility(View.VISIBLE);
@@ -231,6 +231,8 @@ public class GoodsCommentFragment extends BaseNoMvpFragment {
                                 mLlEmpty.setVisibility(View.GONE);
                             }
                             mGoodCommentAdapter.loadMoreEnd();
+                        } else {
+                            mLlEmpty.setVisibility(View.GONE);
                         }
                     } else {
                         mGoodCommentAdapter.addData(model.getCommentData().getCommentList().getItems());
@@ -241,10 +243,12 @@ public class GoodsCommentFragment extends BaseNoMvpFragment {
                         }
                     }
                 } else {
-                    // A missing list counts as empty only on page 1. On later pages nothing
-                    // changes.
+                    // A missing list counts as empty only on page 1. On later pages load-more
+                    // ends.
                     if (startPage == 1) {
                         mLlEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        mGoodCommentAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -253,7 +257,11 @@ public class GoodsCommentFragment extends BaseNoMvpFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (startPage == 1) {
+                    mRlData.setVisibility(View.VISIBLE);
                     hidden();
+                } else {
+                    startPage--;
+                    mGoodCommentAdapter.loadMoreFail();
                 }
             }
         });
