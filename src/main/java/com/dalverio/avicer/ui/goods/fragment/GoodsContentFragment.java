@@ -87,8 +87,8 @@ public class GoodsContentFragment extends BaseNoMvpFragment {
                         "<div class=\"html-cotent \">" + detail + "</div><script>;(function () { " +
                         "var divCommDesc = document.querySelector(\".commDesc\"); " +
                         "var tables = document.querySelectorAll(\".commDesc table\");" +
-                        " if (divCommDesc && tables && tables.length) { for (var i, len = tables.length; i < len; i++) " +
-                        "{ tables[i].setAttribute(\"width\", " + "\"100%%\"); } } " +
+                        " if (divCommDesc && tables && tables.length) { for (var i = 0, len = tables.length; i < len; i++) " +
+                        "{ tables[i].setAttribute(\"width\", " + "\"100%\"); } } " +
                         "if (divCommDesc) { var clientWidth = divCommDesc.clientWidth; var clientHeight = divCommDesc.clientHeight; " +
                         "var scale = clientWidth / 640; divCommDesc.style.width = \"640px\"; " +
                         "divCommDesc.style.transformOrigin = \"0 0\"; divCommDesc.style.transform = 'scale(' + scale + ')'; " +
