@@ -385,6 +385,13 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
      */
     private void updateTopTime() {
         time = time - 1;
+        if (time <= 0) {
+            time = 0;
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+        }
         int hour = (int) (time / 3600);
         int min = (int) (time % 3600 / 60);
         int sec = (int) (time % 60);
@@ -723,8 +730,8 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
                             "<div class=\"html-cotent \">" + detail + "</div><script>;(function () { " +
                             "var divCommDesc = document.querySelector(\".commDesc\"); " +
                             "var tables = document.querySelectorAll(\".commDesc table\");" +
-                            " if (divCommDesc && tables && tables.length) { for (var i, len = tables.length; i < len; i++) " +
-                            "{ tables[i].setAttribute(\"width\", " + "\"100%%\"); } } " +
+                            " if (divCommDesc && tables && tables.length) { for (var i = 0, len = tables.length; i < len; i++) " +
+                            "{ tables[i].setAttribute(\"width\", " + "\"100%\"); } } " +
                             "if (divCommDesc) { var clientWidth = divCommDesc.clientWidth; var clientHeight = divCommDesc.clientHeight; " +
                             "var scale = clientWidth / 640; divCommDesc.style.width = \"640px\"; " +
                             "divCommDesc.style.transformOrigin = \"0 0\"; divCommDesc.style.transform = 'scale(' + scale + ')'; " +
@@ -847,8 +854,8 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
             mTvAddress.setText(model.getProvince() + model.getCity() + model.getDistrict());
         } else {
             districtCode = 110101;
-            cityCode = 1001;
-            provinceCode = 10;
+            cityCode = 1101;
+            provinceCode = 11;
             mTvAddress.setText("陕西西安高新区");
         }
 
@@ -872,7 +879,7 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
         if (productInfo.isOtherPlatform()) {
             queryStock(stockRequestModelList);
         } else {
-            if (!isout) {
+            if (!isout && specDto.getStock() > 0) {
                 ((GoodsDetail2Activity) getActivity()).setGoodsBuy(true);
             }
             for (int i = 0; i < productInfo.getSpecs().size(); i++) {
@@ -1044,7 +1051,7 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
                         mIvTagVip.setVisibility(View.VISIBLE);
                         if (specDto.getMemberPrice() < specDto.getSellPrice()) {
                             mTvMarketPrice.setText("¥" + specDto.getSellPrice());
-                            mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTvMarketPrice.setPaintFlags(mTvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             mTvMarketPrice.setVisibility(View.GONE);
                         }
@@ -1052,9 +1059,11 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
                         mTvSellPrice.setText("¥" + specDto.getSellPrice());
                         if (specDto.getMarketPrice() < specDto.getSellPrice()) {
                             mTvMarketPrice.setVisibility(View.GONE);
+                        } else {
+                            mTvMarketPrice.setVisibility(View.VISIBLE);
                         }
                         mTvMarketPrice.setText("¥" + specDto.getMarketPrice());
-                        mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mTvMarketPrice.setPaintFlags(mTvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
 
                 } else {
@@ -1063,8 +1072,9 @@ public class GoodsDetailFragment extends BaseNoMvpFragment {
                         mTvMarketPrice.setVisibility(View.GONE);
                     } else {
                         mTvSellPrice.setText("¥" + specDto.getSellPrice());
+                        mTvMarketPrice.setVisibility(View.VISIBLE);
                         mTvMarketPrice.setText("¥" + specDto.getMarketPrice());
-                        mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mTvMarketPrice.setPaintFlags(mTvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             }
