@@ -68,6 +68,9 @@ public class BuySpecTest {
 
     @Test
     public void moreThanTheStockIsRefused() {
+        ((EditText) sheet.findViewById(R.id.et_edit)).setText("");
+        Mall.click(sheet.findViewById(R.id.tv_bottom));
+        assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.et_edit)).setText("6");
         sheet.findViewById(R.id.tv_bottom).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -340,7 +341,9 @@ public class ProductSelectDialogFragment1 extends DialogFragment {
             GroupProduct product = getGroupPrice(productDetails.getId() + "");
             // With teamId 0 and leader discount on, the leader price is shown and the caption
             // becomes visible. Every other group case shows the group price.
-            if (teamId == 0 && this.productDetails.getGroupInfo().isLeaderDiscount()) {
+            if (product == null) {
+                priceView.setText("¥" + StringUtils.money(productDetails.getSellPrice()));
+            } else if (teamId == 0 && this.productDetails.getGroupInfo().isLeaderDiscount()) {
                 mTvCaption.setVisibility(View.VISIBLE);
                 priceView.setText("¥" + product.getLeaderPrice());
             } else {
@@ -489,6 +492,10 @@ public class ProductSelectDialogFragment1 extends DialogFragment {
     public void submitClicks() {
         if (!isEnabled) {
             ToastUtils.toast(toastString);
+            return;
+        }
+        if (TextUtils.isEmpty(et_num.getText().toString())) {
+            ToastUtils.toast("请输入购买数量");
             return;
         }
         // Quantity beyond the selected spec's stock is refused here, because typing into et_num
