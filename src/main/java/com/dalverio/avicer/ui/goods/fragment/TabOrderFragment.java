@@ -278,15 +278,18 @@ public class TabOrderFragment extends BaseNoMvpFragment {
         execute(getApi().queryOrderList(createParams(map)), new Callback<OrderList>(this) {
             @Override
             protected void onSuccess(OrderList data) {
-               // A null or empty page appends nothing.
+               // A null or empty page appends nothing and ends paging.
                if( data != null && data.getItems().size() > 0 ){
                    setAllData(data);
+               } else {
+                   orderAdapter.loadMoreEnd();
                }
             }
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                refreshFail();
+                --allPageNum;
+                orderAdapter.loadMoreFail();
             }
 
             @Override
@@ -392,7 +395,7 @@ public class TabOrderFragment extends BaseNoMvpFragment {
             refreshLayout.finishRefresh();
 
             // Tab 15 keeps only rows with order state 15 and refund state 0 or 30. The end check
-            // counts the kept rows: 20 fetched with 3 dropped leaves 17, which stops paging.
+            // counts the rows the server returned, so dropped rows do not stop paging.
             if( index == 15) {
                 List<OrderModel>  orderModels = new ArrayList<>();
                 for ( int i=0; i< orderList.getItems().size(); ++i) {
@@ -406,7 +409,7 @@ public class TabOrderFragment extends BaseNoMvpFragment {
                 }
 
                 orderAdapter.setNewData(orderModels);
-                if (orderModels.size() < 20) {
+                if (orderList.getItems().size() < 20) {
                     orderAdapter.loadMoreEnd();
                 }
             }else {
@@ -441,7 +444,7 @@ public class TabOrderFragment extends BaseNoMvpFragment {
                     }
 
                     orderAdapter.addData(orderModels);
-                    if (orderModels.size() < 20) {
+                    if (orderList.getItems().size() < 20) {
                         orderAdapter.loadMoreEnd();
                     } else {
                         orderAdapter.loadMoreComplete();
@@ -485,6 +488,7 @@ public class TabOrderFragment extends BaseNoMvpFragment {
         if( pageNum == 1) {
             refreshLayout.finishRefresh();
         }else  {
+            --pageNum;
             orderAdapter.loadMoreFail();
         }
     }
