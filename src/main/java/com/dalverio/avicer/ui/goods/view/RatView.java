@@ -38,6 +38,7 @@ public class RatView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatView);
         type = a.getInteger(R.styleable.RatView_type, 0);
         isClick = a.getBoolean(R.styleable.RatView_isClick, false);
+        a.recycle();
         // Runs after type and isClick are read, because both decide which layout is inflated and
         // whether click listeners are attached.
         initView();
