@@ -118,7 +118,7 @@ public class LiveApplyFragment extends BaseNoMvpFragment {
         OkUtil.postJson(AppConfig.URL_LIVE_MY_LIST, json, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo data) {
-                if (page == 1) {
+                if (page == 1 && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
                 if (data.code == 0) {
@@ -138,6 +138,9 @@ public class LiveApplyFragment extends BaseNoMvpFragment {
                     // Cleared only on success with code 0. After a failed refresh, ticks stay
                     // suppressed until a later load succeeds.
                     new Handler().postDelayed(() -> isRefresh = false, 2000);
+                } else if (page > 1) {
+                    page--;
+                    mLiveApplyAdapter.loadMoreFail();
                 }
             }
 
@@ -148,6 +151,9 @@ public class LiveApplyFragment extends BaseNoMvpFragment {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
+                } else {
+                    page--;
+                    mLiveApplyAdapter.loadMoreFail();
                 }
             }
         });
