@@ -121,6 +121,9 @@ public class PushActivityTest {
         Room.saying("您的直播时间未到，确定要提前停止直播？").findViewById(R.id.bt_right).performClick();
         Ui.waitFor(screen::isFinishing);
         assertEquals("{\"id\":\"5\"}", Backend.sent("app/live/end").get(0));
+        // the host's socket leaves the channel under the id it joined with
+        Ui.waitFor(() -> !Backend.sent("api/services/app/Chat/LeaveChannel").isEmpty());
+        assertEquals(Backend.sent("api/services/app/Chat/SubscrChannel").get(0), Backend.sent("api/services/app/Chat/LeaveChannel").get(0));
         // the viewers hear the end
         assertTrue(Backend.sent("api/services/app/Chat/SendChannelMessage").stream()
                 .anyMatch(body -> body.contains("\"chatType\":\"liveEnd\"")));

@@ -361,12 +361,17 @@ public class PushActivity extends BaseNoMvpActivity {
                     mLivePushInfo=JsonUtil.fromJson(data.data, LiveApplyListInfo.ListBean.class);
                     mAliLiveEngine.startPush(mLivePushInfo.getPushUrl());
                     connectChat();
+                }else{
+                    btn_record.setEnabled(true);
+                    show(data.msg.toString());
                 }
             }
 
             @Override
             public void onFail(String msg) {
                 hidden();
+                btn_record.setEnabled(true);
+                show(msg);
             }
         });
     }
@@ -828,7 +833,8 @@ public class PushActivity extends BaseNoMvpActivity {
             }
             @Override
             public void onFail(String msg) {
-
+                etContent.setText(content);
+                show(msg);
             }
         });
 
@@ -1020,7 +1026,10 @@ public class PushActivity extends BaseNoMvpActivity {
                 // connectBlocking多出一个等待操作，会先连接再发送，否则未连接发送会报错
                 client.connectBlocking();
                 //获取在线人数
-                mHandler.post(heartBeatRunnable);
+                mHandler.post(() -> {
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    heartBeatRunnable.run();
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1352,7 +1361,7 @@ public class PushActivity extends BaseNoMvpActivity {
             sendEndMessage();
             JsonObject object1 = new JsonObject();
             object1.addProperty("channel",liveId);
-            object1.addProperty("websocketId",webUrl);
+            object1.addProperty("websocketId",mLiveConnectInfo.getWebsocketId());
             execute(getApi().leaveChannel(createParams(object1)), new Callback<Object>() {
                 @Override
                 protected void onSuccess(Object data) {
