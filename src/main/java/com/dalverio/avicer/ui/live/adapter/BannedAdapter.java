@@ -56,8 +56,11 @@ public class BannedAdapter extends BaseQuickAdapter<LiveBannedInfo.ListBean, Bas
                 // The row is removed only on code 0. Otherwise the list is left unchanged and the
                 // server message is shown.
                 if (info.code == 0) {
-                    mData.remove(pos);
-                    notifyDataSetChanged();
+                    int index = indexOfId(id);
+                    if (index != -1) {
+                        mData.remove(index);
+                        notifyDataSetChanged();
+                    }
                 } else {
                     ToastUtils.toast(info.msg.toString());
                 }
@@ -65,8 +68,17 @@ public class BannedAdapter extends BaseQuickAdapter<LiveBannedInfo.ListBean, Bas
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.toast(msg);
             }
         });
+    }
+
+    private int indexOfId(String id) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (id != null && id.equals(mData.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
