@@ -73,6 +73,10 @@ public class LiveApplyAdapter extends BaseQuickAdapter<LiveApplyListInfo.ListBea
             helper.setTextColor(R.id.tv_start_live, Color.parseColor("#676E7F"));
         } else {
             helper.setText(R.id.tv_rest_time, TimeUtils.dateDiff(bean.getBeginTime()));
+            helper.setText(R.id.tv_cancel, "取消直播");
+            helper.setText(R.id.tv_start_live, "开始直播");
+            helper.setBackgroundRes(R.id.tv_start_live, R.drawable.shape_main_press_48);
+            helper.setTextColor(R.id.tv_start_live, Color.WHITE);
             helper.setGone(R.id.tv_start_live, true);
             if (bean.getStatus() == 0) {
                 helper.setText(R.id.tv_status, "审核中");
@@ -224,15 +228,20 @@ public class LiveApplyAdapter extends BaseQuickAdapter<LiveApplyListInfo.ListBea
     public void updateTime() {
         long limitTime = new Date().getTime() + (20 * 60 * 1000);
         for (int i = 0; i < sparseArray.size(); i++) {
-            BaseViewHolder viewHolder = sparseArray.get(i);
-            if (i < mData.size() && mData.size() > 0) {
-                viewHolder.setText(R.id.tv_rest_time, TimeUtils.dateDiff(mData.get(i).getBeginTime()));
+            int position = sparseArray.keyAt(i);
+            BaseViewHolder viewHolder = sparseArray.valueAt(i);
+            if (position < mData.size() && mData.size() > 0) {
+                LiveApplyListInfo.ListBean item = mData.get(position);
+                if (item.getStatus() == 2) continue;
+                viewHolder.setText(R.id.tv_rest_time, TimeUtils.dateDiff(item.getBeginTime()));
                 // With more than 20 minutes left, the button uses shape_main_press_48; within 20
                 // minutes it uses shape_main_48.
-                if (limitTime < Long.parseLong(mData.get(i).getBeginTime())) {
-                    viewHolder.setBackgroundRes(R.id.tv_start_live, R.drawable.shape_main_press_48);
-                } else {
-                    viewHolder.setBackgroundRes(R.id.tv_start_live, R.drawable.shape_main_48);
+                if (item.getStatus() == 1) {
+                    if (limitTime < Long.parseLong(item.getBeginTime())) {
+                        viewHolder.setBackgroundRes(R.id.tv_start_live, R.drawable.shape_main_press_48);
+                    } else {
+                        viewHolder.setBackgroundRes(R.id.tv_start_live, R.drawable.shape_main_48);
+                    }
                 }
             } else {
                 break;
