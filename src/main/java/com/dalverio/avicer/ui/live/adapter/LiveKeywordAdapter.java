@@ -56,8 +56,7 @@ public class LiveKeywordAdapter extends BaseQuickAdapter<LiveKeywordInfo.ListBea
         helper.setOnClickListener(R.id.iv_close, v -> {
             // Position 0 is never deleted, so the "+" entry cannot be removed.
             if (helper.getAdapterPosition() > 0) {
-                // pos is the adapter position at the time of the click; it is used as the index to
-                // remove once the server replies.
+                // The keyword id identifies the row to remove once the server replies.
                 deleteKey(item.getId(), helper.getAdapterPosition());
             }
         });
@@ -153,6 +152,7 @@ public class LiveKeywordAdapter extends BaseQuickAdapter<LiveKeywordInfo.ListBea
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.toast(msg);
             }
         });
     }
@@ -164,7 +164,12 @@ public class LiveKeywordAdapter extends BaseQuickAdapter<LiveKeywordInfo.ListBea
             @Override
             public void onSuccess(BaseInfo jsonObject) {
                 if (jsonObject.code == 0) {
-                    mData.remove(pos);
+                    for (int i = mData.size() - 1; i > 0; i--) {
+                        if (id.equals(mData.get(i).getId())) {
+                            mData.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 } else {
                     ToastUtils.toast(jsonObject.msg.toString());
@@ -173,6 +178,7 @@ public class LiveKeywordAdapter extends BaseQuickAdapter<LiveKeywordInfo.ListBea
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.toast(msg);
             }
         });
     }
