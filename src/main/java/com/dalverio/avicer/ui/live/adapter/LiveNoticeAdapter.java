@@ -15,7 +15,7 @@ public class LiveNoticeAdapter extends BaseQuickAdapter<LiveNoticeInfo.ItemsBean
     protected void convert(BaseViewHolder helper, LiveNoticeInfo.ItemsBean item) {
         GlideUtils.loadRound2(mContext, item.getCoverImage(),helper.getView(R.id.iv_img),R.mipmap.ic_place_315_210);
         helper.setText(R.id.tv_title,item.getContent());
-        // linkType 3 and any unlisted value set no text, so a recycled view keeps its previous
+        // linkType 3 and any unlisted value clear the text, so a recycled view shows no previous
         // label.
         if (item.getLinkType() == 0) {
             helper.setText(R.id.tv_type,"#链接#");
@@ -35,6 +35,8 @@ public class LiveNoticeAdapter extends BaseQuickAdapter<LiveNoticeInfo.ItemsBean
             helper.setText(R.id.tv_type,"#小视频#");
         }else if (item.getLinkType() == 9) {
             helper.setText(R.id.tv_type,"#专题#");
+        }else {
+            helper.setText(R.id.tv_type,"");
         }
     }
 }
