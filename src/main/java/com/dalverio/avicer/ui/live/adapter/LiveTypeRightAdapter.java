@@ -25,14 +25,15 @@ public class LiveTypeRightAdapter extends BaseQuickAdapter<LiveListAllInfo.ListB
         // Appending "" passes a String, so the setText overload that takes a resource id is never
         // chosen.
         helper.setText(R.id.tv_nums, item.getPlaybackVolume() + "");
-        // Only statuses 4, 3 and 1 set a label. Any other status leaves the text a recycled view
-        // already had.
+        // Only statuses 4, 3 and 1 set a label. Any other status clears the label.
         if (item.getStatus() == 4) {
             helper.setText(R.id.tv_status, "回放");
         } else if (item.getStatus() == 3) {
             helper.setText(R.id.tv_status, "直播中");
         } else if (item.getStatus() == 1) {
             helper.setText(R.id.tv_status, "预约");
+        } else {
+            helper.setText(R.id.tv_status, "");
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
