@@ -81,7 +81,7 @@ public class LiveRemindDialog extends Dialog {
      * throws ClassCastException.
      */
     public LiveRemindDialog(Context context, int themeResId, LiveListAllInfo.ListBean itemsBean) {
-        super(context, R.style.customDialog);
+        super(context, themeResId);
         this.mItemsBean = itemsBean;
         mBaseNoMvpActivity = (BaseNoMvpActivity) context;
 
