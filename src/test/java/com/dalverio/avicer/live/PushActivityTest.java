@@ -22,6 +22,7 @@ import com.dalverio.avicer.ui.live.PushActivity;
 import com.dalverio.avicer.ui.live.dialog.UserInfoDialog;
 import com.dalverio.avicer.utils.SPUtil;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -189,6 +190,13 @@ public class PushActivityTest {
                 + "{\"userId\":1,\"isItForbidden\":true,\"liveForbiddenUserId\":\"f1\"}]");
         tap(screen.findViewById(R.id.rv_comment), "spam spam", 0);
         Ui.waitFor(() -> ((TextView) Room.last(UserInfoDialog.class).findViewById(R.id.tv_fans)).getText().toString().equals("12"));
+        // while the viewer's state is unknown, muting does nothing
+        data.file("app/live/check/status.fail.json", "{}");
+        Room.last(UserInfoDialog.class).findViewById(R.id.ll_more).performClick();
+        Ui.waitFor(() -> Backend.sent("app/live/check/status").size() == 1);
+        Room.last(BottomSheetDialog.class).findViewById(R.id.tv_banned).performClick();
+        assertTrue(Backend.sent("app/live/banned/save").isEmpty());
+        new File(data.dir, "app/live/check/status.fail.json").delete();
         Room.last(UserInfoDialog.class).findViewById(R.id.ll_more).performClick();
         TextView black = Room.last(BottomSheetDialog.class).findViewById(R.id.tv_black);
         Ui.waitFor(() -> ((TextView) Room.last(BottomSheetDialog.class).findViewById(R.id.tv_banned)).getText().toString().equals("解除禁言"));

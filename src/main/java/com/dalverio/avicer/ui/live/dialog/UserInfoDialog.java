@@ -61,7 +61,7 @@ public class UserInfoDialog extends Dialog {
     }
 
     public UserInfoDialog(Context context, int themeResId) {
-        super(context, R.style.customDialog);
+        super(context, themeResId);
         // The context must be a BaseNoMvpActivity, because it is cast here; the user's own id is
         // read from SPUtil at construction.
         mBaseNoMvpActivity = (BaseNoMvpActivity) context;
@@ -141,6 +141,9 @@ public class UserInfoDialog extends Dialog {
         // Both handlers read liveBannedStatusInfo, which only the status response below sets. Type
         // 0 means mute and 1 means blacklist. The menu closes without waiting for the result.
         tv_banned.setOnClickListener(v -> {
+            if (liveBannedStatusInfo == null) {
+                return;
+            }
             if (liveBannedStatusInfo.isIsItForbidden()) {
                 deleteBannedUser(0, liveBannedStatusInfo.getLiveForbiddenUserId());
             } else {
@@ -149,6 +152,9 @@ public class UserInfoDialog extends Dialog {
             dialog.dismiss();
         });
         tv_black.setOnClickListener(v -> {
+            if (liveBannedStatusInfo == null) {
+                return;
+            }
             if (liveBannedStatusInfo.isIsInBlackList()) {
                 deleteBannedUser(1, liveBannedStatusInfo.getLiveBlackUserId());
             } else {
