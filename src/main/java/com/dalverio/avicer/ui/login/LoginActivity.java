@@ -293,7 +293,7 @@ public class LoginActivity extends BaseNoMvpActivity{
                 loadingDialog();
                 try {
                     // token and userID come from the platform's exported data. If either key is
-                    // missing, a JSONException is thrown, caught and only logged.
+                    // missing, a JSONException is thrown, caught, logged and reported as failure.
                     JSONObject object = new JSONObject(platform.getDb().exportData());
                     String token = object.getString("token");
                     String userID = object.getString("userID");
@@ -303,6 +303,8 @@ public class LoginActivity extends BaseNoMvpActivity{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    show("授权失败");
+                    hidden();
                 }
 
             }
@@ -339,6 +341,8 @@ public class LoginActivity extends BaseNoMvpActivity{
                     thirdLogin("WeiBo", "", token + "|" + userID);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    show("授权失败");
+                    hidden();
                 }
             }
 
