@@ -67,7 +67,7 @@ public class MicroPageTest {
     @Test
     public void everyKindOfModuleIsShown() {
         Backend.fresh()
-                .api("api/services/app/Page/GetPage", "{\"modules\":["
+                .api("api/services/app/Page/GetPage", "{\"modules\":[{\"type\":\"scrollNews\"},"
                         + "{\"type\":\"imageAd\",\"showMethod\":0,\"subModules\":[{\"imageUrl\":\"\",\"imageWidth\":375,\"imageHeight\":150}]},"
                         + "{\"type\":\"imageTextNav\",\"showMethod\":1,\"color\":\"#333333\",\"backgroundColor\":\"#FFFFFF\","
                         + "\"subModules\":[{\"title\":\"航材导航\",\"imageWidth\":10,\"imageHeight\":10}]},"

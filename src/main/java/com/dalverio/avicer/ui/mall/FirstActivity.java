@@ -161,6 +161,7 @@ public class FirstActivity extends BaseNoMvpActivity {
     private void initHomeView(List<FirstPageBean.ResultBean.ModulesBean> modulesBeans) {
         // Clearing first makes a refresh replace the modules instead of appending a second copy.
         delegateAdapter.clear();
+        mAdapters.clear();
         // Sub-adapters are added in the module order of the response, which is the order on
         // screen.
         for (int i = 0; i < modulesBeans.size(); i++) {
@@ -211,7 +212,7 @@ public class FirstActivity extends BaseNoMvpActivity {
 
             } else if (data.getType().equals("scrollNews")) {
 
-                if (data.getNews() == null) return;
+                if (data.getNews() == null) continue;
             } else if (data.getType().equals("product")) {
                 final int screenWidth = ScreenUtils.getScreenWidth(this);
                 // Margins are given for a 375-wide design and scaled to the screen. For example, a
@@ -406,7 +407,7 @@ public class FirstActivity extends BaseNoMvpActivity {
 
         @Override
         public void onUnbind(View view, BaseLayoutHelper helper) {
-            imageUrls.remove(imgUrl);
+            imageUrls.remove(imgUrl + "#" + System.identityHashCode(helper));
         }
     }
 
@@ -422,12 +423,13 @@ public class FirstActivity extends BaseNoMvpActivity {
         @Override
         public void onBind(View view, BaseLayoutHelper helper) {
             final ImageView imageView = (ImageView) view;
-            // A URL already recorded is not reloaded on each bind; UnBindListener clears the
-            // entry.
-            if (!imageUrls.contains(imgUrl)) {
+            // A URL already recorded for this layout helper is not reloaded on each bind;
+            // UnBindListener clears the entry.
+            final String key = imgUrl + "#" + System.identityHashCode(helper);
+            if (!imageUrls.contains(key)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_START);
                 Glide.with(mContext).load(imgUrl).placeholder(R.color.color_C1C1C1).into(imageView);
-                imageUrls.add(imgUrl);
+                imageUrls.add(key);
             }
         }
     }
