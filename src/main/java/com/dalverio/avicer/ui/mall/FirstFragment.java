@@ -254,9 +254,9 @@ public class FirstFragment extends BaseNoMvpFragment {
     }
 
     /**
-     * Loads a section's background image once per URL. imageUrls records the URLs currently
-     * loaded. Sections sharing a URL share one entry, so only the first one bound loads the image
-     * until an unbind removes it.
+     * Loads a section's background image once per layout view. imageUrls records the URL and view
+     * pairs currently loaded. Sections sharing a URL keep separate entries, so each one bound loads
+     * the image until an unbind removes its entry.
      */
     private class BindListener implements BaseLayoutHelper.LayoutViewBindListener {
 
@@ -273,10 +273,11 @@ public class FirstFragment extends BaseNoMvpFragment {
             // The cast holds because the layout view factory in initView always creates an
             // ImageView.
             ImageView imageView = (ImageView) view;
-            if (!imageUrls.contains(imgUrl)) {
+            String key = imgUrl + "@" + System.identityHashCode(view);
+            if (!imageUrls.contains(key)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_START);
                 Glide.with(mContext).load(imgUrl).placeholder(R.color.color_C1C1C1).into(imageView);
-                imageUrls.add(imgUrl);
+                imageUrls.add(key);
             }
         }
     }
@@ -291,7 +292,7 @@ public class FirstFragment extends BaseNoMvpFragment {
         @Override
         public void onUnbind(View view, BaseLayoutHelper helper) {
             // Forgetting the URL lets the next bind load the image again.
-            imageUrls.remove(imgUrl);
+            imageUrls.remove(imgUrl + "@" + System.identityHashCode(view));
         }
     }
 
