@@ -77,12 +77,17 @@ public class CouponListActivity extends BaseNoMvpActivity {
         JsonObject object = new JsonObject();
         object.addProperty("id",couId);
         object.addProperty("pageNumber",pageNumber);
+        final int requestPage = pageNumber;
         // This page size of 20 must match the 20 in the last-page check in onSuccess.
         object.addProperty("pageSize",20);
         execute(getApi().getSearchCouponProduct(createParams(object)),
                 new Callback<ArrayList<ProductCouponInfo>>(this) {
                     @Override
                     protected void onSuccess(ArrayList<ProductCouponInfo> list) {
+                        // A response for a page other than the current one is out of date.
+                        if (requestPage != pageNumber) {
+                            return;
+                        }
                         // Page 1 (first load or refresh) replaces the data. Later pages are
                         // appended.
                         if (pageNumber == 1) {
