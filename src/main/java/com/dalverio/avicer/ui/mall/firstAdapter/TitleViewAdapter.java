@@ -73,8 +73,8 @@ public class TitleViewAdapter extends BaseSingleDelegateAdapter<String, TitleVie
             holder.tv_title.setTextColor(Color.parseColor(modulesBean.getColor()));
         }
         holder.tv_content.setText(modulesBean.getSubTitle());
-        // The first sub module supplies the "more" label and its target. With none, tv_more keeps
-        // the text and listener from an earlier bind.
+        // The first sub module supplies the "more" label and its target. With none, tv_more is
+        // cleared and has no listener.
         if (modulesBean.getSubModules() != null && modulesBean.getSubModules().size() > 0) {
             holder.tv_more.setText(modulesBean.getSubModules().get(0).getTitle());
             holder.tv_more.setOnClickListener(new View.OnClickListener() {
@@ -85,6 +85,9 @@ public class TitleViewAdapter extends BaseSingleDelegateAdapter<String, TitleVie
                     Tools.openurl(getContext(), modulesBean.getSubModules().get(0));
                 }
             });
+        } else {
+            holder.tv_more.setText("");
+            holder.tv_more.setOnClickListener(null);
         }
 
 
