@@ -17,7 +17,7 @@ public class WhiteViewAdapter extends BaseSingleDelegateAdapter<String, WhiteVie
     private FirstPageBean.ResultBean.ModulesBean modulesBean;
 
     public WhiteViewAdapter(Context context, LayoutHelper layoutHelper) {
-        super(context, layoutHelper, new RecData(R.layout.item_mybanner, CuteViewAdapter.BannerViewHolder.class, 1010));
+        super(context, layoutHelper, new RecData(R.layout.item_mybanner, WhiteViewAdapter.BannerViewHolder.class, 1010));
     }
 
     @Override
