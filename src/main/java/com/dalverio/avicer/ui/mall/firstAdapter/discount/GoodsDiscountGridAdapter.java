@@ -81,9 +81,8 @@ public class GoodsDiscountGridAdapter extends BaseDelegateAdapter<GoodsHomeDisco
         }
         holder.mTvSellPrice.setText("¥" + itemsBean.getDiscountPrice());
         holder.mTvMarketPrice.setText("¥" + itemsBean.getSellPrice());
-        // setFlags replaces the paint's whole flag set with strike-through only, rather than
-        // adding to it.
-        holder.mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Adds strike-through to the paint's existing flags, keeping the others.
+        holder.mTvMarketPrice.getPaint().setFlags(holder.mTvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // The sold-out icon set here is overwritten for started items by the ended or in-progress
         // branch below.
         if (itemsBean.getStock() == 0) {
@@ -178,31 +177,46 @@ public class GoodsDiscountGridAdapter extends BaseDelegateAdapter<GoodsHomeDisco
                 holder.mBtBuy.setStroke(2,ContextCompat.getColor(mContext, R.color.color_cyan));
             }
             holder.mBtBuy.setText("即将开抢");
+            holder.mBtBuy.setBackground();
         }
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, GoodsDetail2Activity.class);
             intent.putExtra("goodsId", String.valueOf(itemsBean.getProductId()));
             mContext.startActivity(intent);
         });
-        // A holder rebound at a new position stays under its old key too, so one holder can appear
-        // under two positions.
+        // A holder rebound at a new position is removed from its old key first, so each holder
+        // appears under one position only.
+        int oldIndex = sparseArray.indexOfValue(holder);
+        if (oldIndex >= 0) {
+            sparseArray.removeAt(oldIndex);
+        }
         sparseArray.put(position, holder);
     }
 
     /**
-     * Each call advances every tracked item's clock by exactly one second, so it must run once a
-     * second for the countdown to stay true. Iteration uses i as both loop index and key, assuming
-     * keys 0 to size−1 with matching list entries.
+     * Each call advances every item's clock by exactly one second, so it must run once a
+     * second for the countdown to stay true. Only holders tracked under a position still in the
+     * list are refreshed.
      */
     public void updateTime() {
-        for (int i = 0; i < sparseArray.size(); i++) {
-            mDataList.get(i).setCurrentTime(mDataList.get(i).getCurrentTime() + 1);
-            ViewHolder holder = sparseArray.get(i);
+        for (int j = 0; mDataList != null && j < mDataList.size(); j++) {
+            mDataList.get(j).setCurrentTime(mDataList.get(j).getCurrentTime() + 1);
+        }
+        for (int k = 0; k < sparseArray.size(); k++) {
+            int i = sparseArray.keyAt(k);
+            if (mDataList == null || i >= mDataList.size()) {
+                continue;
+            }
+            ViewHolder holder = sparseArray.valueAt(k);
             // Here the start is strictly after begin, matching the title tag rather than
             // bindViewHolder.
             if (mDataList.get(i).getCurrentTime() > mDataList.get(i).getBeginDate()) {
                 if (mDataList.get(i).getCurrentTime() >= mDataList.get(i).getEndDate()) {
                     holder.mTvStatus1.setText("已结束");
+                    holder.mBtBuy.setText("去看看");
+                    holder.mIvStatus.setImageResource(R.mipmap.icon_end);
+                    holder.mIvStatus.setVisibility(View.VISIBLE);
+                    holder.mLlTime.setVisibility(View.GONE);
                 } else {
                     holder.mTvStatus1.setText("距结束:");
                     long longTime = mDataList.get(i).getEndDate() - mDataList.get(i).getCurrentTime();//秒数
