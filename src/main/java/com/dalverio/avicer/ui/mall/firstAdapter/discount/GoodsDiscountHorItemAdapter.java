@@ -137,29 +137,22 @@ public class GoodsDiscountHorItemAdapter extends RecyclerView.Adapter<GoodsDisco
             holder.mBtBuy.setText("即将开抢");
         }
 
-        // The time check below runs after this and sets the status icon's visibility in every
-        // case, so its outcome is what ends up shown.
-        if (itemsBean.getStock() == 0) {
+        // The end icon shows only when the current time is strictly after both beginDate and
+        // endDate. Otherwise a sold-out item shows the sold-out icon, and the icon is hidden in
+        // every other case.
+        if (itemsBean.getCurrentTime() > itemsBean.getBeginDate() && itemsBean.getCurrentTime() > itemsBean.getEndDate()) {
+            holder.mIvStatus.setImageResource(R.mipmap.icon_end);
+            holder.mIvStatus.setVisibility(View.VISIBLE);
+        } else if (itemsBean.getStock() == 0) {
             holder.mIvStatus.setImageResource(R.mipmap.icon_loot_all);
             holder.mIvStatus.setVisibility(View.VISIBLE);
-        } else holder.mIvStatus.setVisibility(View.GONE);
-
-        // The end icon shows only when the current time is strictly after both beginDate and
-        // endDate. Otherwise the icon is hidden.
-        if (itemsBean.getCurrentTime() > itemsBean.getBeginDate()) {
-
-            if (itemsBean.getCurrentTime() > itemsBean.getEndDate()) {
-                holder.mIvStatus.setImageResource(R.mipmap.icon_end);
-                holder.mIvStatus.setVisibility(View.VISIBLE);
-            } else holder.mIvStatus.setVisibility(View.GONE);
         } else holder.mIvStatus.setVisibility(View.GONE);
 
         // The bold price shows discountPrice, and the struck-through price shows sellPrice.
         holder.mTvSellPrice.setText("¥" + itemsBean.getDiscountPrice());
         holder.mTvMarketPrice.setText("¥" + itemsBean.getSellPrice());
-        // setFlags replaces every paint flag instead of adding one, so any others, such as
-        // anti-aliasing, are cleared.
-        holder.mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's existing flags, keeping the others.
+        holder.mTvMarketPrice.getPaint().setFlags(holder.mTvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setOnClickListener(v->{
             Intent intent = new Intent(mContext, GoodsDetail2Activity.class);
             // The detail screen receives the product id as a String under "goodsId".
