@@ -52,7 +52,7 @@ public class GoodsDiscountVetAdapter extends BaseDelegateAdapter<GoodsHomeDiscou
         // colors1 for the solid style before it starts.
         colors = new int[]{ContextCompat.getColor(context, R.color.color_money), ContextCompat.getColor(context, R.color.main_color1)};
         colors1 = new int[]{ContextCompat.getColor(context, R.color.color_cyan), ContextCompat.getColor(context, R.color.color_cyan1)};
-        colors1 = new int[]{ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white)};
+        colors2 = new int[]{ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white)};
 
     }
 
@@ -148,7 +148,7 @@ public class GoodsDiscountVetAdapter extends BaseDelegateAdapter<GoodsHomeDiscou
 
         holder.mTvSellPrice.setText("¥" + item.getDiscountPrice());
         holder.mTvMarketPrice.setText("¥" + item.getSellPrice());
-        holder.mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvMarketPrice.getPaint().setFlags(holder.mTvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // At currentTime == beginDate the row already counts as started here (>=), while the price
         // colour and title tag above use a strict >.
@@ -237,7 +237,7 @@ public class GoodsDiscountVetAdapter extends BaseDelegateAdapter<GoodsHomeDiscou
             holder.mIvStatus.setImageResource(R.mipmap.icon_loot_all);
             holder.mIvStatus.setVisibility(View.VISIBLE);
 
-        } else {
+        } else if (item.getCurrentTime() < item.getEndDate()) {
             holder.mIvStatus.setVisibility(View.GONE);
         }
 
@@ -253,7 +253,12 @@ public class GoodsDiscountVetAdapter extends BaseDelegateAdapter<GoodsHomeDiscou
             }
         });
 
-        // Keyed by position, so rebinding a position replaces the older holder there.
+        // Keyed by position, so rebinding a position replaces the older holder there. A holder
+        // rebound at a new position is removed from its old key first.
+        int oldIndex = sparseArray.indexOfValue(holder);
+        if (oldIndex >= 0) {
+            sparseArray.removeAt(oldIndex);
+        }
         sparseArray.put(position, holder);
 
 
@@ -264,16 +269,24 @@ public class GoodsDiscountVetAdapter extends BaseDelegateAdapter<GoodsHomeDiscou
      * clock by one second.
      */
     public void updateTime() {
-        // Index i is used both for mDataList and as a sparseArray key, which assumes the bound
-        // positions are 0..size-1 without gaps.
-        for (int i = 0; i < sparseArray.size(); i++) {
+        // Index i is used both for mDataList and as a sparseArray key. Positions with no bound
+        // holder only advance their clock.
+        for (int i = 0; i < mDataList.size(); i++) {
             mDataList.get(i).setCurrentTime(mDataList.get(i).getCurrentTime() + 1);
             ViewHolder holder = sparseArray.get(i);
+            if (holder == null) {
+                continue;
+            }
 
             if (mDataList.get(i).getCurrentTime() > mDataList.get(i).getBeginDate()) {
                 //时间修改
                 if (mDataList.get(i).getCurrentTime() >= mDataList.get(i).getEndDate()) {
                     holder.mTvStatus1.setText("已结束");
+                    holder.mBtBuy.setText("去看看");
+                    if (mDataList.get(i).getStock() != 0) {
+                        holder.mIvStatus.setImageResource(R.mipmap.icon_end);
+                        holder.mIvStatus.setVisibility(View.VISIBLE);
+                    }
 
                 } else {
                     holder.mTvStatus1.setText("距结束:");
