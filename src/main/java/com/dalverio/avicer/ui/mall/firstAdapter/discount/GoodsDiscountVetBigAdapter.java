@@ -120,7 +120,7 @@ public class GoodsDiscountVetBigAdapter extends BaseDelegateAdapter<GoodsHomeDis
             }
         } else {
             holder.mProgressBar.setVisibility(View.GONE);
-            holder.mTvAmount.setVisibility(View.GONE);
+            holder.mTvAmount.setVisibility(View.VISIBLE);
             holder.mTvProgress.setVisibility(View.GONE);
         }
 //显示倒计时
@@ -149,8 +149,8 @@ public class GoodsDiscountVetBigAdapter extends BaseDelegateAdapter<GoodsHomeDis
 
         holder.mTvSellPrice.setText("¥" + item.getDiscountPrice());
         holder.mTvMarketPrice.setText("¥" + item.getSellPrice());//原价
-        // setFlags replaces all of the paint's flags with the strike-through flag.
-        holder.mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        holder.mTvMarketPrice.setPaintFlags(holder.mTvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //进行中
         if (item.getCurrentTime() >= item.getBeginDate()) {
@@ -243,23 +243,34 @@ public class GoodsDiscountVetBigAdapter extends BaseDelegateAdapter<GoodsHomeDis
         });
 
         // This keeps the latest holder bound at each position for updateTime.
+        for (int k = sparseArray.size() - 1; k >= 0; k--) {
+            if (sparseArray.valueAt(k) == holder) {
+                sparseArray.removeAt(k);
+            }
+        }
         sparseArray.put(position, holder);
     }
 
 
     /**
-     * Advances every tracked item by one time unit and redraws its countdown. The arithmetic below
+     * Advances every item by one time unit and redraws the countdown of each tracked row. The arithmetic below
      * treats the unit as seconds, so this is meant to run once per second.
      */
     public void updateTime( ) {
-        for (int i = 0; i < sparseArray.size(); i++) {
+        for (int i = 0; i < mDataList.size(); i++) {
             // This mutates the data item itself, so later binds see the advanced time.
             mDataList.get(i).setCurrentTime(mDataList.get(i).getCurrentTime() + 1l);
             ViewHolder holder = sparseArray.get(i);
+            if (holder == null) {
+                continue;
+            }
 
             if (mDataList.get(i).getCurrentTime() > mDataList.get(i).getBeginDate()) {
                 if (mDataList.get(i).getCurrentTime() >= mDataList.get(i).getEndDate()) {
                     holder.mTvStatus1.setText("已结束");
+                    holder.mBtBuy.setText("去看看");
+                    holder.mIvStatus.setImageResource(R.mipmap.icon_end);
+                    holder.mIvStatus.setVisibility(View.VISIBLE);
                 } else {
                     holder.mTvStatus1.setText("距结束:");
                     long second = mDataList.get(i).getEndDate() - mDataList.get(i).getCurrentTime();
