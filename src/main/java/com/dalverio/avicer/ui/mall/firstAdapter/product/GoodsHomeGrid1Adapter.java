@@ -74,7 +74,6 @@ public class GoodsHomeGrid1Adapter extends
         } else {
             holder.mTvDes.setVisibility(View.INVISIBLE);
         }
-        holder.mTvDes.setVisibility(View.GONE);
 
         //是否显示角标
         if (mModulesBean.isShowCornerMark()) {
