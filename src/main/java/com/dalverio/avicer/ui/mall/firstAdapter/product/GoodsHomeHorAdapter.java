@@ -134,7 +134,7 @@ public class GoodsHomeHorAdapter extends BaseSingleDelegateAdapter<String, Goods
             position = layoutManager.findFirstVisibleItemPosition();
             View firstVisiableChildView = layoutManager.findViewByPosition(position);
             if (firstVisiableChildView != null) {
-                xOffset = firstVisiableChildView.getLeft();
+                xOffset = firstVisiableChildView.getLeft() - mRecyclerView.getPaddingLeft();
             }
         }
         super.onViewDetachedFromWindow(holder);
