@@ -106,7 +106,7 @@ public class GoodsHomeHorItemAdapter extends RecyclerView.Adapter<GoodsHomeHorIt
             } else if (mModulesBean.getSizeType() == 1) {
                 holder.mCardView.setCardElevation(mContext.getResources().getDimension(R.dimen.px5));
             } else if (mModulesBean.getSizeType() == 2) {
-                holder.mCardView.setPadding(3, 3, 3, 3);
+                holder.mCardView.setContentPadding(3, 3, 3, 3);
                 holder.mCardView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_bstroke_wcorner));
                 holder.mCardView.setCardElevation(mContext.getResources().getDimension(R.dimen.px0));
             }
