@@ -66,6 +66,9 @@ public class GoodsHomeVet1Adapter extends BaseDelegateAdapter<FirstPageBean.Resu
         // Corner mark types 0 to 2 show a fixed text label. Type 3 loads the module's corner-mark
         // image instead. Any other type shows neither.
         if (mModulesBean.isShowCornerMark()) {
+            holder.mRlBadge.setVisibility(View.VISIBLE);
+            holder.mTvBadge.setVisibility(View.GONE);
+            holder.mIvBadge.setVisibility(View.GONE);
             if (mModulesBean.getCornerMarkType() == 0) {
                 holder.mTvBadge.setText("新品");
                 holder.mTvBadge.setVisibility(View.VISIBLE);
