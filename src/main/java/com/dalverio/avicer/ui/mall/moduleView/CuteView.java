@@ -70,7 +70,7 @@ public class CuteView extends RelativeLayout {
                 }
             }
         } else {//标准展示
-            int scale = (screenWidth + margin) / bean.getWidth();
+            float scale = (float) (screenWidth + margin) / bean.getWidth();
             //遍历每一个的图片布局
             for (int i = 0; i < bean.getSubModules().size(); i++) {
                 FirstPageBean.ResultBean.ModulesBean.SubModulesBean modules = bean.getSubModules().get(i);
@@ -80,8 +80,8 @@ public class CuteView extends RelativeLayout {
 
                 //设置宽高
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                        modules.getWidth() * scale - margin, modules.getHeight() * scale - margin);
-                layoutParams.setMargins(modules.getX() * scale, modules.getY() * scale, 0, 0);
+                        (int) (modules.getWidth() * scale) - margin, (int) (modules.getHeight() * scale) - margin);
+                layoutParams.setMargins((int) (modules.getX() * scale), (int) (modules.getY() * scale), 0, 0);
 
                 iamge.setLayoutParams(layoutParams);
 
