@@ -29,10 +29,12 @@ public class FreeView extends RelativeLayout {
 
     public FreeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mContext = context;
     }
 
     public FreeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
     }
 
     public void addFreeImage(FirstPageBean.ResultBean.ModulesBean list) {
@@ -108,7 +110,7 @@ public class FreeView extends RelativeLayout {
                     text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
                 if (subModel.isItalic()) {//斜体
-                    text.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                    text.setTypeface(Typeface.defaultFromStyle(subModel.isBold() ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
                 }
                 if (subModel.isUnderline()) {//下划线
                     text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
