@@ -30,11 +30,13 @@ public class ImageWordOneView extends LinearLayout {
 
     public ImageWordOneView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
         init();
     }
 
     public ImageWordOneView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
         init();
     }
 
