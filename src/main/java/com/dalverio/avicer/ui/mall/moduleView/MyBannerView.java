@@ -31,7 +31,7 @@ public class MyBannerView extends LinearLayout implements OnBannerListener {
 
 
     /**
-     * Only this constructor records the context used by addBannerView and clicks.
+     * Every constructor records the context used by addBannerView and clicks.
      */
     public MyBannerView(Context context) {
         super(context);
@@ -40,10 +40,12 @@ public class MyBannerView extends LinearLayout implements OnBannerListener {
 
     public MyBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     public MyBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
 
@@ -73,6 +75,7 @@ public class MyBannerView extends LinearLayout implements OnBannerListener {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, mBannerHeight);
         banner.setLayoutParams(lp);
         beans = bean.getSubModules();
+        mBannerPic.clear();
         for (int i = 0; i < beans.size(); i++) {
             String url = beans.get(i).getImageUrl();
             // URLs are added in list order, so banner position i matches beans.get(i) in the click
