@@ -71,5 +71,16 @@ public class CertCompanyDetailActivityTest {
         sent = Backend.sent("api/services/app/UserCertification/ModifyTalentInfo").get(1);
         assertTrue(sent, sent.contains("<p>机队<p><p><img src=\\\"" + picture + "\\\"/><p>"));
         assertTrue(Backend.sent("api/File/UploadImage").isEmpty());
+
+        // A refused save leaves 完成 usable, so the intro can be saved again.
+        Backend.fresh().file("avic-prod/avic-aviation/api/services/app/UserCertification/ModifyTalentInfo.fail.json",
+                "{\"message\":\"保存失败\"}");
+        intro = Robolectric.buildActivity(CertAddCompanyIntroActivity.class, next).setup().get();
+        Me.click(intro, R.id.tv_right);
+        Ui.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(intro.findViewById(R.id.tv_right).isClickable());
+        Backend.fresh();
+        Me.click(intro, R.id.tv_right);
+        Ui.waitFor(intro::isFinishing);
     }
 }

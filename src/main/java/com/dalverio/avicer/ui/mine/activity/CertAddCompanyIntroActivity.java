@@ -152,6 +152,7 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
         mTvRight.setClickable(false);
         // Cleared so cover URLs from an earlier attempt are not carried over.
         cover = "";
+        contentImageSize = 0;
         dealContent();
     }
 
@@ -228,6 +229,7 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
                     }
                 }else {
                     hidden();
+                    mTvRight.setClickable(true);
                 }
             }
 
@@ -236,6 +238,7 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
                 super.onError(e);
 
                 hidden();
+                mTvRight.setClickable(true);
             }
         });
     }
@@ -259,6 +262,7 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mTvRight.setClickable(true);
             }
         });
     }
