@@ -137,6 +137,9 @@ public class CouponDetailsActivity extends BaseNoMvpActivity {
     }
 
     private void startCouponUse() {
+        if (couponModel == null) {
+            return;
+        }
         // Limit type 0 opens the mall screen with the fixed linkId 46. Any other value opens the
         // list for this coupon's id, titled with the coupon's name.
         if (couponModel.getLimitType() == 0) {
