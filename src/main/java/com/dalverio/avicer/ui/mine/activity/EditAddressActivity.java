@@ -269,6 +269,7 @@ public class EditAddressActivity extends BaseNoMvpActivity {
                     break;
                 }
             }
+            phone.close();
 
         }
     }
