@@ -120,6 +120,8 @@ public class MyCircleActivity extends BaseNoMvpActivity {
                     } else {
                         mAirCirTopicAdapter.loadMoreComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
