@@ -75,9 +75,12 @@ public class MyResearchListActivity extends BaseNoMvpActivity {
     private void getList() {
         // 12 is the page size. It must match the load-more step and the short-page check below.
         execute(getApi().getMyResearchReport(mSkipCount, 12), new Callback<DatasReserchInfo>() {
+            private boolean mLoaded;
+
             @Override
             protected void onSuccess(DatasReserchInfo reserchInfo) {
                 if (reserchInfo != null) {
+                    mLoaded = true;
                     // Offset 0 means a first load or a refresh, so the data is replaced. Any other
                     // offset appends.
                     if (mSkipCount == 0) {
@@ -100,6 +103,11 @@ public class MyResearchListActivity extends BaseNoMvpActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
+                // A load-more page that did not arrive is released so it can be asked for again.
+                if (!mLoaded && mSkipCount > 0) {
+                    mSkipCount -= 12;
+                    mAdapter.loadMoreFail();
+                }
                 // Stops the refresh spinner and sets the view shown when the adapter holds no
                 // items.
                 refreshLayout.finishRefresh();
