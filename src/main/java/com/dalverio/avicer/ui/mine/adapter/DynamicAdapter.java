@@ -296,7 +296,7 @@ public class DynamicAdapter extends BaseQuickAdapter<UserTrendsAsyncBean.ItemsBe
             String test = topicId.replaceAll("'", "");
             // The whole first <span ...>...</span> is cut out, so only the link and the text
             // around it remain.
-            title = "[" + "#" + topicName + "#" + "]" + "(topic)" + title.replaceAll("<span" + (String) StringUtils.getSubUtil(title, "<span(.*?)</span>").get(0) + "</span>", "");
+            title = "[" + "#" + topicName + "#" + "]" + "(topic)" + title.replace("<span" + (String) StringUtils.getSubUtil(title, "<span(.*?)</span>").get(0) + "</span>", "");
             tv_newsSummary.setContent(title);
             tv_newsSummary.setLinkClickListener((type, content, selfContent) -> {
                 Intent intent = new Intent(mContext, TopicActivity.class);
