@@ -73,7 +73,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<CommentListBean.ItemsBean
       }
     } else {
       holder.setGone(R.id.iv_avatar, true);
-      holder.setGone(R.id.iv_v,true);
+      holder.setGone(R.id.iv_v,image.getVisibility() == View.VISIBLE);
       holder.setGone(R.id.rl,true);
       holder.setGone(R.id.iv_avatar1, false);
       GlideUtils.loadHead(mContext, bean.getAuthorInfo().getHeadimgurl(),holder.getView(R.id.iv_avatar));
