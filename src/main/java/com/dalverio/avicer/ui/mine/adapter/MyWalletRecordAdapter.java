@@ -15,8 +15,8 @@ public class MyWalletRecordAdapter extends BaseQuickAdapter<WalletRecordInfo.Ite
 
   @Override
   protected void convert(BaseViewHolder holder, WalletRecordInfo.ItemsBean bean) {
-         // Only types 1, 2, 5 and 6 set a title; for any other type, tv_title keeps whatever a
-         // recycled row last showed.
+         // Only types 1, 2, 5 and 6 have a title; for any other type, tv_title is cleared so a
+         // recycled row shows none.
          if (bean.getTransType() == 1) {
            holder.setText(R.id.tv_title,"充值");
          }else if (bean.getTransType() == 2) {
@@ -25,6 +25,8 @@ public class MyWalletRecordAdapter extends BaseQuickAdapter<WalletRecordInfo.Ite
            holder.setText(R.id.tv_title,"退款-消费退款");
          } else if (bean.getTransType() == 6) {
            holder.setText(R.id.tv_title,"退款-取消订单");
+         } else {
+           holder.setText(R.id.tv_title,"");
          }
          holder.setText(R.id.tv_yu_money,"余额:"+bean.getAccountAmount());
          holder.setText(R.id.tv_desc,bean.getTransTypeDecsr());
