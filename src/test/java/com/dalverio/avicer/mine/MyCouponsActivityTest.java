@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
+import com.dalverio.avicer.testing.Data;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.mine.activity.CouponCodeActivity;
 import com.dalverio.avicer.ui.mine.activity.CouponDetailsActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My coupons by state, one coupon's detail, and redeeming a code. */
@@ -55,9 +57,18 @@ public class MyCouponsActivityTest {
 
     @Test
     public void noCouponsShowsTheEmptyNotice() {
-        Backend.fresh().api("api/services/app/CouponH5/Search", "{\"items\":[]}");
-        MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        Data data = Backend.fresh().api("api/services/app/CouponH5/Search", "{\"items\":[]}");
+        ActivityController<MyCouponsActivity> screen = Robolectric.buildActivity(MyCouponsActivity.class).setup();
+        MyCouponsActivity a = screen.get();
         Me.waitShows(a, "暂无优惠券");
+
+        // A coupon that arrives later, once all three tabs have answered, is listed when the screen comes back.
+        Ui.waitFor(() -> Me.text(a).split("暂无优惠券").length == 4);
+        data.api("api/services/app/CouponH5/Search", "{\"items\":[{\"id\":\"c2\",\"name\":\"新人券\","
+                + "\"couponType\":0,\"couponTypeValue\":5,\"limitValue\":0,\"limitType\":0}]}");
+        screen.pause().resume();
+        Me.waitShows(a, "新人券");
+        Ui.waitFor(() -> !Me.text(a).contains("暂无优惠券"));
     }
 
     @Test

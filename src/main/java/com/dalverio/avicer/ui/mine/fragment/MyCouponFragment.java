@@ -92,6 +92,8 @@ public class MyCouponFragment extends BaseNoMvpFragment {
                 if(bean!=null){
                     if(bean.getItems().size()>0){
                         baseAdapter.setNewData(bean.getItems());
+                        mrycleview.setVisibility(View.VISIBLE);
+                        ll_couponNull.setVisibility(View.GONE);
                         if(index == 0&&isrefresh==true)
                         {
                             EventBus.getDefault().post(new CouponBus(0,"未使用(" + bean.getItems().size() + ")"));
@@ -198,7 +200,7 @@ public class MyCouponFragment extends BaseNoMvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshs(CouponsRefreshBus couponsRefreshBus) {
         if(couponsRefreshBus.getType()==1){
-            initView();
+            getCouponData();
         }
     }
 
