@@ -181,6 +181,7 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
             @Override
             protected void onSuccess(Object bean) {
                 //置顶状态已更新，重新加载
+                mSkipCount = 0;
                 loadData();
             }
 
@@ -220,6 +221,10 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mDynamicAdapter.loadMoreFail();
+                }
             }
 
             @Override
