@@ -76,7 +76,7 @@ public class MyCollectBbsFragment extends BaseNoMvpFragment {
             @Override
             public void onSuccess(BaseInfo baseInfo) {
                 // The refresh is ended even when the response code is non-zero.
-                if (page == 1) {
+                if (page == 1 && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
                 // Only code 0 is parsed. Other codes leave the list and the load-more state
@@ -102,6 +102,9 @@ public class MyCollectBbsFragment extends BaseNoMvpFragment {
                 // arrived.
                 if (page == 1 && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
+                } else if (page > 1) {
+                    page = page - 1;
+                    mLiveTypeRightAdapter.loadMoreFail();
                 }
             }
         });
