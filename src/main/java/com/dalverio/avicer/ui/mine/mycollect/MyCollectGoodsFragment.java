@@ -96,6 +96,12 @@ public class MyCollectGoodsFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    page = page - 1;
+                    mLiveTypeRightAdapter.loadMoreFail();
+                }
             }
 
             @Override
