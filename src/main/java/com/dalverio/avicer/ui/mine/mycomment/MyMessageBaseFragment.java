@@ -134,6 +134,10 @@ public class MyMessageBaseFragment extends BaseNoMvpFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (mSkipCount > 0) {
+                        mSkipCount -= 20;
+                        mMyMessageBaseAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -175,6 +179,10 @@ public class MyMessageBaseFragment extends BaseNoMvpFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (mSkipCount > 0) {
+                        mSkipCount -= 20;
+                        mMyMessageBaseAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
