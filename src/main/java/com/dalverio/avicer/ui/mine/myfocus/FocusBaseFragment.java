@@ -101,12 +101,15 @@ public class FocusBaseFragment extends BaseNoMvpFragment {
                     } else {
                         mBaseQuickAdapter.loadMoreComplete();
                     }
+                } else {
+                    handleLoadFailure();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                handleLoadFailure();
             }
 
             @Override
@@ -123,6 +126,15 @@ public class FocusBaseFragment extends BaseNoMvpFragment {
                 }
             }
         });
+    }
+
+    private void handleLoadFailure() {
+        if (mSkipCount == 0) {
+            refreshLayout.finishRefresh();
+        } else {
+            mSkipCount = mSkipCount - 20;
+            mBaseQuickAdapter.loadMoreFail();
+        }
     }
 
     private void attendOrCancel(int position) {
