@@ -109,12 +109,15 @@ public class TaFocusActivity extends BaseNoMvpActivity {
                     } else {
                         mFansAdapter.loadMoreComplete();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onLoadFailed();
             }
 
             @Override
@@ -131,6 +134,15 @@ public class TaFocusActivity extends BaseNoMvpActivity {
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (mSkipCount == 0) {
+            mRefreshLayout.finishRefresh();
+        } else {
+            mSkipCount = mSkipCount - 20;
+            mFansAdapter.loadMoreFail();
+        }
     }
 
     private void attendOrCancel(int position) {
