@@ -120,6 +120,10 @@ public class MyPublishBaseFragment extends BaseNoMvpFragment {
         @Override
         public void onError(Throwable e) {
           super.onError(e);
+          if (mSkipCount > 0) {
+            mSkipCount -= 20;
+            mDynamicAdapter.loadMoreFail();
+          }
         }
 
         @Override
@@ -155,6 +159,10 @@ public class MyPublishBaseFragment extends BaseNoMvpFragment {
         @Override
         public void onError(Throwable e) {
           super.onError(e);
+          if (mSkipCount > 0) {
+            mSkipCount -= 20;
+            mDynamicAdapter.loadMoreFail();
+          }
         }
 
         @Override
