@@ -85,7 +85,9 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
                 // The refresh spinner stops before the code check, so it also stops when the
                 // server answers with a non-zero code.
                 if (page == 1) {
-                    mRefreshLayout.finishRefresh();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                    }
                 }
                 if (info.code == 0) {
                     AirCirBbsAllInfo airCirBbsAllInfo = JsonUtil.fromJson(info.data, AirCirBbsAllInfo.class);
@@ -103,6 +105,9 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
                         mLiveTypeRightAdapter.loadMoreComplete();
 
                     }
+                } else if (page > 1) {
+                    page--;
+                    mLiveTypeRightAdapter.loadMoreFail();
                 }
             }
 
@@ -114,6 +119,9 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
+                } else {
+                    page--;
+                    mLiveTypeRightAdapter.loadMoreFail();
                 }
             }
         });
