@@ -86,7 +86,9 @@ public class MyPublishDynFragment extends BaseNoMvpFragment {
                 // The spinner stops before the code check, so it also stops when the server
                 // answers with a non-zero code.
                 if (page == 1) {
-                    mRefreshLayout.finishRefresh();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                    }
                 }
                 if (info.code == 0) {
                     AirCirDynAllInfo listInfo = JsonUtil.fromJson(info.data, AirCirDynAllInfo.class);
@@ -102,6 +104,9 @@ public class MyPublishDynFragment extends BaseNoMvpFragment {
                     } else {
                         baseAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    baseAdapter.loadMoreFail();
                 }
             }
 
@@ -113,6 +118,9 @@ public class MyPublishDynFragment extends BaseNoMvpFragment {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
+                } else {
+                    page--;
+                    baseAdapter.loadMoreFail();
                 }
             }
         });
