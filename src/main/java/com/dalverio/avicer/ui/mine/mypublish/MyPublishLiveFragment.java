@@ -87,7 +87,9 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
                 // The spinner stops before the code check, so it also stops when the server
                 // answers with a non-zero code.
                 if (page == 1) {
-                    mRefreshLayout.finishRefresh();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                    }
                 }
                 if (info.code == 0) {
                     LiveListAllInfo listInfo = JsonUtil.fromJson(info.data, LiveListAllInfo.class);
@@ -103,6 +105,9 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
                     } else {
                         mLiveTypeRightAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mLiveTypeRightAdapter.loadMoreFail();
                 }
             }
 
@@ -114,6 +119,9 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
+                } else {
+                    page--;
+                    mLiveTypeRightAdapter.loadMoreFail();
                 }
             }
         });
