@@ -102,8 +102,8 @@ public class AirCirGoodAdapter extends BaseQuickAdapter<AirCirDynAllInfo.ListBea
         // quote.
         String old = item.getContent().replaceAll("&gt;", ">")
                 .replaceAll("&lt;", "<")
-                .replaceAll("&amp;", "&")
-                .replaceAll("&quot;", "\\\"");
+                .replaceAll("&quot;", "\\\"")
+                .replaceAll("&amp;", "&");
         if (TextUtils.isEmpty(item.getContent())) {
             tv_content.setVisibility(View.GONE);
         } else {
