@@ -104,7 +104,7 @@ public class AirNoNewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder>
             List<String> findSp = StringUtils.getSubUtil(content, "<span(.*?)</span>");
             String spanStr = findSp.get(0);
             spanStr = "<span" + spanStr + "</span>";
-            content = content.replaceAll(spanStr, "");
+            content = content.replace(spanStr, "");
             String finalContent = "[#" + topicName + "#](topic)" + content;
             String finalId = id;
             tc.setContent(finalContent);
