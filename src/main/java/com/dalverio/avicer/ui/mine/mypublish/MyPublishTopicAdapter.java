@@ -55,9 +55,9 @@ public class MyPublishTopicAdapter extends BaseQuickAdapter<AirCirTopicListInfo.
                 List<String> list2 = StringUtils.getSubUtil(item.getContent(), "<span(.*?)</span>");
                 String all = "";
                 String content = item.getContent();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; i < Math.min(list.size(), list2.size()); i++) {
                     all += "[#" + list.get(i) + "#](topic)";
-                    content = content.replaceAll(list2.get(i), "");
+                    content = content.replace(list2.get(i), "");
                 }
                 tvContent.setContent(all + content.replaceAll("<span</span>", ""));
                 tvContent.setLinkClickListener((type, linkText, linkValue) -> {
