@@ -114,8 +114,8 @@ public class FollowNewsDetailAdapter extends BaseQuickAdapter<NewsInfo, BaseView
                 contents2 = contents2.replaceAll("'","");
                 final String topicStr = contents2;
 
-                // replaceAll reads the span text as a regular expression, not as literal text.
-                String content5 = item.getContent().replaceAll(spans,"");
+                // The span is removed as literal text.
+                String content5 = item.getContent().replace(spans,"");
                 // The label is put in front of the remaining text in bracket-link form, so the
                 // view draws it as a link handled by the listener below.
                 String content6 = "[#"+contents.get(0)+"#](topic)"+content5;
