@@ -170,7 +170,7 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
         // the first comment is at position 1.
         mCommentAdapter.addHeaderView(mHeaderView);
         mCommentAdapter.setOnLoadMoreListener(() -> {
-            if (mSkipCount < 20) {
+            if (mCommentAdapter.getData().size() < mSkipCount + 20) {
                 mCommentAdapter.loadMoreEnd();
                 return;
             }
@@ -603,10 +603,12 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
         // directly as its URL.
         if (localMedia.isNet()) {
             imageJson.add(localMedia.getCompressPath());
-            if (commonId==-1) {
-                commentNewsInfo(content);
-            }else{
-                commentReply(content, commonId, replyToCommentId);
+            if (imageJson.size() == mUploadImageAdapter.getData().size()) {
+                if (commonId==-1) {
+                    commentNewsInfo(content);
+                }else{
+                    commentReply(content, commonId, replyToCommentId);
+                }
             }
         } else {
             File file = new File(localMedia.getCompressPath());
@@ -939,6 +941,10 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
 
             @Override
