@@ -164,6 +164,9 @@ public class DynamicListActivity extends BaseNoMvpActivity {
                         // Only a first-page request has a refresh indicator to stop.
                         if (mSkipCount == 0) {
                             mRefreshLayout.finishRefresh();
+                        } else {
+                            mSkipCount -= 20;
+                            mRecommendNewsAdapter.loadMoreFail();
                         }
                     }
 
