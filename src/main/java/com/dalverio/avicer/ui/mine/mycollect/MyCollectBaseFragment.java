@@ -103,6 +103,10 @@ public class MyCollectBaseFragment extends BaseNoMvpFragment {
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
+                if (mSkipCount > 0) {
+                    mSkipCount -= 20;
+                    mBaseQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
