@@ -90,9 +90,12 @@ public class DatasResearchListActivity extends BaseNoMvpActivity {
 
         execute(getApi().getResearchReports(mSkipCount, 12),
                 new Callback<DatasReserchInfo>() {
+                    private boolean mLoaded;
+
                     @Override
                     protected void onSuccess(DatasReserchInfo infoInfo) {
                         if (infoInfo != null) {
+                            mLoaded = true;
                             // Offset 0 replaces the data. Any other offset appends.
                             if (mSkipCount == 0) {
                                 mAdapter.setNewData(infoInfo.getItems());
@@ -108,7 +111,8 @@ public class DatasResearchListActivity extends BaseNoMvpActivity {
                                 mAdapter.loadMoreComplete();
                             }
                         } else {
-                            // A null response leaves the data and the load-more state unchanged.
+                            // A null response leaves the data unchanged; onComplete releases a
+                            // load-more page.
                             refreshLayout.finishRefresh();
                         }
                     }
@@ -116,7 +120,12 @@ public class DatasResearchListActivity extends BaseNoMvpActivity {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-
+                        // A load-more page that did not arrive is released so it can be asked
+                        // for again.
+                        if (!mLoaded && mSkipCount > 0) {
+                            mSkipCount -= 12;
+                            mAdapter.loadMoreFail();
+                        }
                         refreshLayout.finishRefresh();
                         // Runs after every completed request, so the empty view is set again on
                         // each page.
