@@ -631,11 +631,12 @@ public class PlayActivity extends BaseNoMvpActivity {
     }
 
     private void leaveChannel() {
-        // Skipped when the room detail never loaded, since no channel was joined then.
-        if (mLiveInfo != null) {
+        // Skipped when the room detail or the chat connection never loaded, since no channel was
+        // joined then.
+        if (mLiveInfo != null && mLiveConnectInfo != null) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("channel", liveId);
-            jsonObject.addProperty("websocketId", webUrl);
+            jsonObject.addProperty("websocketId", mLiveConnectInfo.getWebsocketId());
             execute(getApi().leaveChannel(createParams(jsonObject)), new Callback() {
                 @Override
                 protected void onSuccess(Object o) {
@@ -781,7 +782,10 @@ public class PlayActivity extends BaseNoMvpActivity {
             try {
                 //connectBlocking多出一个等待操作，会先连接再发送，否则未连接发送会报错
                 client.connectBlocking();
-                mHandler.post(heartBeatRunnable);
+                mHandler.post(() -> {
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    heartBeatRunnable.run();
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
