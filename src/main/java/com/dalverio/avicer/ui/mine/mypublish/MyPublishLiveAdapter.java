@@ -41,6 +41,8 @@ public class MyPublishLiveAdapter extends BaseQuickAdapter<LiveListAllInfo.ListB
             helper.setImageResource(R.id.iv_live_status, R.mipmap.ic_live_doing);
         } else if (item.getStatus() == 1) {
             helper.setText(R.id.tv_status, "预约");
+        } else {
+            helper.setText(R.id.tv_status, "");
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
