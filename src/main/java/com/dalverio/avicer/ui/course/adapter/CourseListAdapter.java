@@ -55,7 +55,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListInfo.ItemsBean
         // The old price is struck through on every bind.
         TextView textView = baseViewHolder.getView(R.id.tv_old_price);
         textView.getPaint().setAntiAlias(true);
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Type 1 is text-and-image; every other value is shown as video.
         if (itemsBean.getType() == 1) {
