@@ -22,10 +22,12 @@ public class HotAreasView extends RelativeLayout {
 
     public HotAreasView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mContext = context;
     }
 
     public HotAreasView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
     }
 
     public void addMainImage(FirstPageBean.ResultBean.ModulesBean.SubModulesBean bean) {
