@@ -30,7 +30,7 @@ public class ImageNavigationView extends RelativeLayout {
 
 
     /**
-     * Only this constructor records the context and screen width that addSlideView relies on.
+     * Every constructor records the context and screen width that addSlideView relies on.
      */
     public ImageNavigationView (Context context) {
         super(context);
@@ -40,10 +40,14 @@ public class ImageNavigationView extends RelativeLayout {
 
     public ImageNavigationView (Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
+        allWidth = ScreenUtils.getScreenWidth(getContext());
     }
 
     public ImageNavigationView (Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        allWidth = ScreenUtils.getScreenWidth(getContext());
     }
 
 
