@@ -26,7 +26,7 @@ public class ImageSlideView extends RelativeLayout {
 
 
     /**
-     * Only this constructor records the context used for inflating and loading images.
+     * Every constructor records the context used for inflating and loading images.
      */
     public ImageSlideView (Context context) {
         super(context);
@@ -35,10 +35,12 @@ public class ImageSlideView extends RelativeLayout {
 
     public ImageSlideView (Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     public ImageSlideView (Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
 
