@@ -104,6 +104,10 @@ public class MyPublishQuestionFragment extends BaseNoMvpFragment {
                 // Only a page-1 request owns the refresh spinner.
                 if (page == 1)
                     refreshLayout.finishRefresh();
+                else {
+                    page--;
+                    mCirItemAdapter.loadMoreFail();
+                }
             }
         });
     }
