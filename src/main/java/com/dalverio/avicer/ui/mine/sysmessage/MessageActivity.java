@@ -129,6 +129,10 @@ public class MessageActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (startPage > 0) {
+                    startPage = startPage - 100;
+                    msgAdapter.loadMoreFail();
+                }
             }
 
             @Override
