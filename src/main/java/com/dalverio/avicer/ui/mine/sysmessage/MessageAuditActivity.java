@@ -134,6 +134,10 @@ public class MessageAuditActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (startPage > 0) {
+                    startPage = startPage - 100;
+                    msgAdapter.loadMoreFail();
+                }
             }
 
             @Override
