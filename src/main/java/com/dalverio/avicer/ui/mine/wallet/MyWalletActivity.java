@@ -160,6 +160,10 @@ public class MyWalletActivity extends BaseNoMvpActivity {
                 // The refresh indicator is stopped on both error and completion, so it is not left
                 // spinning either way.
                 mRefreshLayout.finishRefresh();
+                if (mSkipCount > 0) {
+                    mSkipCount = mSkipCount - 10;
+                    mBaseAdapter.loadMoreFail();
+                }
             }
 
             @Override
