@@ -1332,14 +1332,16 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
      * means a top-level comment on this item; any other value is a reply.
      */
     private void uploadCoverImage(LocalMedia media, String strContent, long commonId,long replyToCommentId) {
-        // Items already hosted go straight into imageJson, and the comment is posted as soon as
-        // this item is added.
+        // Items already hosted go straight into imageJson, and the comment is posted once the
+        // URL count equals the picked image count.
         if (media.isNet()) {
             imageJson.add(media.getCompressPath());
-            if (commonId == -1){
-                commentNewsInfo(strContent);
-            }else {
-                commentReply(strContent, commonId, replyToCommentId);
+            if (imageJson.size() == mUploadImageAdapter.getData().size()) {
+                if (commonId == -1){
+                    commentNewsInfo(strContent);
+                }else {
+                    commentReply(strContent, commonId, replyToCommentId);
+                }
             }
 
         } else {
