@@ -112,6 +112,15 @@ public class ProductListActivity extends BaseNoMvpActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (skipCount > 0) {
+                            skipCount = skipCount - 20;
+                            mProductListAdapter.loadMoreFail();
+                        }
+                    }
                 });
     }
 }
