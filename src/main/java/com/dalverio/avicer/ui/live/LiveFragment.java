@@ -219,6 +219,9 @@ public class LiveFragment extends BaseNoMvpFragment {
                         } else {
                             mLiveTypeRightAdapter.loadMoreComplete();
                         }
+                    } else if (page > 1) {
+                        page--;
+                        mLiveTypeRightAdapter.loadMoreFail();
                     }
                 }
 
@@ -226,6 +229,10 @@ public class LiveFragment extends BaseNoMvpFragment {
                 public void onFail(String msg) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
+                    }
+                    if (page > 1) {
+                        page--;
+                        mLiveTypeRightAdapter.loadMoreFail();
                     }
                 }
             });
