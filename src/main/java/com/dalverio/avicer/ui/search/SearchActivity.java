@@ -424,6 +424,12 @@ public class SearchActivity extends BaseNoMvpActivity {
                     mBaseQuickAdapter.loadMoreComplete();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onLoadMoreFailed();
+            }
         });
     }
 
@@ -462,6 +468,8 @@ public class SearchActivity extends BaseNoMvpActivity {
                     } else {
                         mBaseQuickAdapter.loadMoreComplete();
                     }
+                } else {
+                    onLoadMoreFailed();
                 }
             }
 
@@ -479,6 +487,7 @@ public class SearchActivity extends BaseNoMvpActivity {
                     }
                 }
 
+                onLoadMoreFailed();
             }
         });
     }
@@ -585,6 +594,18 @@ public class SearchActivity extends BaseNoMvpActivity {
         }
     }
 
+    /**
+     * A failed load-more takes back both counters the listener advanced, so tapping the footer
+     * asks for the same page again. A failed first page is left alone.
+     */
+    private void onLoadMoreFailed() {
+        if (page > 1) {
+            mSkipCount -= 20;
+            page--;
+            mBaseQuickAdapter.loadMoreFail();
+        }
+    }
+
     //飞行博客查询
     private void searchFlightNews() {
         String searchKey = mEtContent.getText().toString();
@@ -631,6 +652,7 @@ public class SearchActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onLoadMoreFailed();
             }
         });
     }
@@ -673,6 +695,7 @@ public class SearchActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onLoadMoreFailed();
             }
         });
     }
@@ -755,6 +778,7 @@ public class SearchActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onLoadMoreFailed();
             }
         });
     }
@@ -797,6 +821,7 @@ public class SearchActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onLoadMoreFailed();
             }
         });
     }
@@ -875,6 +900,8 @@ public class SearchActivity extends BaseNoMvpActivity {
                     } else {
                         mBaseQuickAdapter.loadMoreComplete();
                     }
+                } else {
+                    onLoadMoreFailed();
                 }
             }
 
@@ -885,6 +912,7 @@ public class SearchActivity extends BaseNoMvpActivity {
                     mRvData.setVisibility(View.GONE);
                     mLlEmpty.setVisibility(View.VISIBLE);
                 }
+                onLoadMoreFailed();
             }
         });
 
@@ -966,6 +994,8 @@ public class SearchActivity extends BaseNoMvpActivity {
                     } else {
                         mBaseQuickAdapter.loadMoreComplete();
                     }
+                } else {
+                    onLoadMoreFailed();
                 }
             }
 
@@ -980,6 +1010,7 @@ public class SearchActivity extends BaseNoMvpActivity {
                         mLlEmpty.setVisibility(View.VISIBLE);
                     }
                 }
+                onLoadMoreFailed();
             }
         });
     }
@@ -1022,6 +1053,7 @@ public class SearchActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onLoadMoreFailed();
             }
         });
     }
