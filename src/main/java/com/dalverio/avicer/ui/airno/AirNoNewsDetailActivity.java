@@ -332,7 +332,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                     return;
                 }
                 CommentInfo replyInfo = (CommentInfo) mReplyCommentAdapter.getData().get(position);
-                likeComment(replyInfo, 1);
+                likeComment(replyInfo, 1, null);
             }
             if (view1.getId() == R.id.btn_reply) {
                 CommentInfo replyInfo = (CommentInfo) mReplyCommentAdapter.getData().get(position);
@@ -385,8 +385,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
             }
             };
             toggleLike.run();
-            replyLikeRollback = toggleLike;
-            likeComment(commentInfo, 2);
+            likeComment(commentInfo, 2, toggleLike);
         });
         // Same as the first like row, so a failed request takes the flip back here too.
         ll_comment_like2.setOnClickListener(view2 -> ll_comment_like.performClick());
@@ -427,14 +426,12 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
         });
     }
     private TextView tv_attention;
-    private Runnable replyLikeRollback;
 
-    private void likeComment(CommentInfo commentInfo, int type) {
+    /** rollback, if any, takes back a like the caller flipped before the request, should it fail. */
+    private void likeComment(CommentInfo commentInfo, int type, Runnable rollback) {
         JsonObject object = new JsonObject();
         object.addProperty("likeType", 3);
         object.addProperty("commonId", commentInfo.getId());
-        Runnable rollback = replyLikeRollback;
-        replyLikeRollback = null;
         execute(getApi().commentLike(createParams(object)), new Callback<Object>(this) {
             @Override
             protected void onSuccess(Object object) {
