@@ -144,9 +144,12 @@ public class WalletRechargeConfimActivity extends BaseNoMvpActivity {
                             //info=和最后一个}
                             String substring = str.substring(str.indexOf("info=") + 5, str.length() - 1);
                             startAliPay(substring);
+                        } else {
+                            hidden();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hidden();
                     }
 
                     break;
@@ -161,6 +164,7 @@ public class WalletRechargeConfimActivity extends BaseNoMvpActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hidden();
                     }
                     break;
             }
@@ -203,7 +207,7 @@ public class WalletRechargeConfimActivity extends BaseNoMvpActivity {
             // hidden after 2 s.
             new Handler().postDelayed(() -> hidden(), 2000);
         } else {
-            loadingDialog();
+            hidden();
         }
     }
 
