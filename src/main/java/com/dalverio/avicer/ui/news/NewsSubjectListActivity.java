@@ -104,9 +104,15 @@ public class NewsSubjectListActivity extends BaseNoMvpActivity {
     }
 
     private void getNewsList() {
+        final int skipCount = mSkipCount;
+        final long time = minTime;
         execute(getApi().getAllInfosBySuject(topicId, minTime, mSkipCount, mMaxResultCount), new Callback<NewsAllInfo>() {
             @Override
             protected void onSuccess(NewsAllInfo data) {
+                // An answer to a request made before the latest refresh or page is ignored.
+                if (skipCount != mSkipCount || time != minTime) {
+                    return;
+                }
                 mStateView.showContent();
                 List<NewsInfo> items = data == null || data.getItems() == null ? new ArrayList<>() : data.getItems();
                 if (mSkipCount == 0) {
@@ -127,6 +133,9 @@ public class NewsSubjectListActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (skipCount != mSkipCount || time != minTime) {
+                    return;
+                }
                 if (mSkipCount == 0) {
                     mRefreshLayout.finishRefresh();
                     if (mNewsAdapter.getData().size() == 0) {
@@ -134,6 +143,7 @@ public class NewsSubjectListActivity extends BaseNoMvpActivity {
                     }
                     mTipView.show("网络不给力");
                 } else {
+                    mSkipCount -= mMaxResultCount;
                     mNewsAdapter.loadMoreFail();
                 }
             }
