@@ -42,6 +42,8 @@ public abstract class BaseNewsItemProvider extends BaseItemProvider<NewsInfo, Ba
         // The close button is hidden in search results and for pinned items.
         if (isSearch || data.isTop()) {
             helper.setGone(R.id.iv_close, false);
+        } else {
+            helper.setGone(R.id.iv_close, true);
         }
 
         // Subclass binding runs last, so it can override what was set above.
