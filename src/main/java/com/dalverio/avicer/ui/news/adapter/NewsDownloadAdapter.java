@@ -118,12 +118,16 @@ public class NewsDownloadAdapter extends BaseQuickAdapter<Enclosure, BaseViewHol
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                if (mContext != null) {
+                    ((Activity) mContext).runOnUiThread(() -> ToastUtils.toast("下载失败"));
+                }
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
                 BufferedSink sink = null; //okio.BufferedSink读写
+                File partial = null;
                 try {
                     //储存下载文件的目录，建一个文件夹Download文件夹里面
                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download";
@@ -138,10 +142,15 @@ public class NewsDownloadAdapter extends BaseQuickAdapter<Enclosure, BaseViewHol
                     if (target == null) {
                         throw new IOException("Invalid file name: " + fileName);
                     }
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     sink = Okio.buffer(Okio.sink(target));
+                    partial = target;
                     sink.writeAll(response.body().source());
                     //关闭
                     sink.close();
+                    partial = null;
                     //下载完成使用runOnUiThread方法显示Toast
                     if (mContext != null) {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -154,8 +163,13 @@ public class NewsDownloadAdapter extends BaseQuickAdapter<Enclosure, BaseViewHol
                         });
                     }
                 } catch (Exception e) {
-                    // Failures are only printed, so the user sees no message.
                     e.printStackTrace();
+                    if (partial != null) {
+                        partial.delete();
+                    }
+                    if (mContext != null) {
+                        ((Activity) mContext).runOnUiThread(() -> ToastUtils.toast("下载失败"));
+                    }
                 } finally {
                     if (sink != null) {
                         sink.close();
