@@ -47,6 +47,7 @@ public class CourseFragment extends BaseNoMvpFragment {
     protected CourseHomeAdapter mCourseHomeAdapter;
     private List<CourseTypeInfo.ItemsBean> mItemsBeans = new ArrayList<>();
     private int amount;
+    private int mChain;
 
     @Override
     protected void initParam() {
@@ -98,6 +99,7 @@ public class CourseFragment extends BaseNoMvpFragment {
                     for (int i = 0; i < bean.getItems().get(0).getImageAds().size(); i++) {
                         list.add(bean.getItems().get(0).getImageAds().get(i).getImageUrl());
                     }
+                    banner.setVisibility(View.VISIBLE);
                     banner.setImages(list);
                     //设置自动轮播时间
                     banner.setDelayTime(5000);
@@ -135,6 +137,7 @@ public class CourseFragment extends BaseNoMvpFragment {
                     // outer reference is needed because the local amount hides the field.
                     mCourseHomeAdapter.setNewData(new ArrayList<>());
                     CourseFragment.this.amount = 0;
+                    mChain++;
                     getCourList(mItemsBeans.get(0));
                 }
             }
@@ -153,9 +156,13 @@ public class CourseFragment extends BaseNoMvpFragment {
      * skipped, not retried.
      */
     private void getCourList(CourseTypeInfo.ItemsBean itemsBean) {
+        final int chain = mChain;
         execute(getApi().getCourseList(itemsBean.getId(), 0, 4), new Callback<CourseListInfo>() {
             @Override
             protected void onSuccess(CourseListInfo bean) {
+                if (chain != mChain) {
+                    return;
+                }
                 if (bean != null && bean.getItems().size() > 0) {
                     mCourseHomeAdapter.addData(new CourseHomeInfo(itemsBean, bean.getItems()));
                 }
