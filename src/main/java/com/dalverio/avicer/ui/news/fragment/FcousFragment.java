@@ -215,6 +215,7 @@ public class FcousFragment extends BaseNoMvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginInfo info) {
         userId = info.getUserId();
+        mSkipCount = 0;
         // A zero id after login means logged out, so the followed list is emptied and only
         // recommendations reload.
         if (userId==0){
@@ -332,21 +333,28 @@ public class FcousFragment extends BaseNoMvpFragment {
             @Override
             protected void onSuccess(RecommendUserInfo info) {
                 if (info!=null){
-                    recTime--;
                     // Appends a marker item, built with true, after the recommended users.
                     info.getItems().add(new RecommendUserInfo.ItemsBean(true));
                     infoAll.recUsers = info.getItems();
-                    // Only the last pending request to return publishes the list, so it appears
-                    // once with every entry filled.
-                    if (recTime == 0) {
-                        mFollowNewsAdapter.setNewData(infos2);
-                    }
+                } else {
+                    infos2.remove(infoAll);
+                }
+                recTime--;
+                // Only the last pending request to return publishes the list, so it appears
+                // once with every entry filled.
+                if (recTime == 0) {
+                    mFollowNewsAdapter.setNewData(infos2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                infos2.remove(infoAll);
+                recTime--;
+                if (recTime == 0) {
+                    mFollowNewsAdapter.setNewData(infos2);
+                }
             }
         });
     }
