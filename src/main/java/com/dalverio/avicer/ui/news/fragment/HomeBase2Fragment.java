@@ -369,7 +369,8 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
+                mTipView.show("网络不给力");
             }
         });
     }
@@ -461,6 +462,7 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
             minTime = System.currentTimeMillis();
             mSkipCount = 0;
         }
+        isNoData = false;
         loadData();
     }
 
@@ -592,7 +594,7 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
                                 adTimes++;
                                 // Index mTopNewsList.size() puts the ad right after the top items
                                 // prepended above.
-                                data.getItems().add(mTopNewsList.size(), newsInfo);
+                                data.getItems().add(mChannelCode == 0 ? mTopNewsList.size() : 0, newsInfo);
                             }
                             mNewsAdapter.getData().addAll(0, data.getItems());
                             mNewsAdapter.notifyDataSetChanged();
@@ -605,7 +607,7 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
                                 newsInfo.isAd = true;
                                 newsInfo.mItemsBean = adAllInfo.getItems().get(adTimes);
                                 adTimes++;
-                                data.getItems().add(mTopNewsList.size(), newsInfo);
+                                data.getItems().add(mChannelCode == 0 ? mTopNewsList.size() : 0, newsInfo);
                             }
                             mNewsAdapter.setNewData(data.getItems());
                         }
@@ -661,9 +663,10 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
                 if (isDestory){
                     return;
                 }
-                // Offset 0 means a first page or a refresh failed, and the retry view appears only
-                // if nothing is displayed. A failed later page ends load more instead.
-                if (mSkipCount == 0) {
+                // Offset 0 or a pending refresh means a first page or a refresh failed, and the retry
+                // view appears only if nothing is displayed. A failed later page ends load more instead.
+                if (mSkipCount == 0 || isRefresh) {
+                    isRefresh = false;
                     if (mNewsAdapter.getData().size() == 0){
                         mStateView.showRetry();
                     }
