@@ -223,7 +223,7 @@ public class HomeBaseFragment extends BaseLazyFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
         });
     }
