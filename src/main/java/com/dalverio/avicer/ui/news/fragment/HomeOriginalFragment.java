@@ -160,12 +160,13 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
             isRefresh = true;
             // nextInt(10) yields 0 to 9, so each refresh requests between 6 and 15 items. The same
             // value is reused as the step for load-more and as the threshold for a short batch.
+            int lastCount = mMaxResultCount;
             mMaxResultCount = new Random().nextInt(10) + 6;
             if (sortType != 1) {
                 minTime = System.currentTimeMillis();
-                // Advancing skip by the new page size makes the next request return a later window
-                // rather than the items already shown.
-                mSkipCount += mMaxResultCount;
+                // Advancing skip by the previous page size makes the next request return a later
+                // window rather than the items already shown.
+                mSkipCount += lastCount;
 
             } else {
                 mSkipCount = 0;
@@ -187,7 +188,7 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
             isRefresh = true;
             mMaxResultCount = new Random().nextInt(10) + 6;
             if (sortType != 1) {
-                mSkipCount += mMaxResultCount;
+                mSkipCount = 0;
             } else {
                 mSkipCount = 0;
                 minTime = System.currentTimeMillis();
@@ -377,6 +378,7 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
                     mStateView.showContent();
                     if (isRefresh) {
                         isRefresh = false;
+                        int batchSize = mNewsInfos.getItems().size();
                         String total = "";
                         if (mNewsInfos.getItems().size() == 0) {
                             total = "暂无更新内容";
@@ -427,7 +429,7 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
                         // example, 12 were asked for and 7 came back. Paging restarts at skip 0
                         // with a fresh persisted minTime, and the next refresh prepends instead of
                         // replacing.
-                        if (mNewsInfos.getItems().size() < mMaxResultCount) {
+                        if (batchSize < mMaxResultCount) {
                             mSkipCount = 0;
                             minTime = System.currentTimeMillis();
                             SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode,minTime);
@@ -477,10 +479,11 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
             public void onError(Throwable t) {
                 super.onError(t);
                 if (isDestory) return;
-                // Skip 0 is treated as a first or restarted load. It shows the retry state only if
-                // nothing is displayed, and it finishes the refresh animation. Any other failure
-                // just ends load-more.
-                if (mSkipCount == 0) {
+                // Skip 0 or a refresh is treated as a first or restarted load. It shows the retry
+                // state only if nothing is displayed, and it finishes the refresh animation. Any
+                // other failure just ends load-more.
+                if (mSkipCount == 0 || isRefresh) {
+                    isRefresh = false;
                     if (mNewsAdapter.getData().size() == 0) {
                         mStateView.showRetry();
                     }
