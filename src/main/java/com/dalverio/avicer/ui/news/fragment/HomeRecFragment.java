@@ -300,12 +300,14 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                         });
                         mBanner1.setDelayTime(5000);
                         mBanner1.start();
+                    } else {
+                        mBanner1.setVisibility(View.GONE);
                     }
 
                 } else {
-                    // With no banner items only mBanner is hidden. mBanner1 keeps whatever
-                    // visibility it had.
+                    // With no banner items both banners are hidden.
                     mBanner.setVisibility(View.GONE);
+                    mBanner1.setVisibility(View.GONE);
                 }
 
             }
@@ -420,6 +422,7 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                     }
                     if (isRefresh) {
                         isRefresh = false;
+                        int count = newsAllInfo.getItems().size();
                         String content = "";
                         if (newsAllInfo.getItems().size() == 0) {
                             content = "暂无更新内容";
@@ -437,6 +440,7 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                         // replaced.
                         if (isNoData && sortType != 1) {
                             if (mChannelCode == 0) {
+                                mNewsAdapter.getData().removeAll(mTopNewsList);
                                 newsAllInfo.getItems().addAll(0, mTopNewsList);
                             }
                             if (adAllInfo != null && adAllInfo.getItems().size() > adTimes) {
@@ -466,7 +470,7 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                         // A page shorter than the requested size is taken as the end of the feed:
                         // paging restarts from skip 0 with a new cutoff time, which is also stored
                         // for this channel.
-                        if (newsAllInfo.getItems().size() < mMaxResultCount) {
+                        if (count < mMaxResultCount) {
                             mSkipCount = 0;
                             minTime = System.currentTimeMillis();
                             SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
@@ -516,9 +520,10 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                 if (isDestory) {
                     return;
                 }
-                // A skip count of 0 means the failed call was a first load or a refresh, not a
+                // isRefresh means the failed call was a first load or a refresh, not a
                 // load-more. The retry view is shown only when there is nothing to display.
-                if (mSkipCount == 0) {
+                if (isRefresh) {
+                    isRefresh = false;
                     if (mNewsAdapter.getData().size() == 0) {
                         mStateView.showRetry();
                     }
