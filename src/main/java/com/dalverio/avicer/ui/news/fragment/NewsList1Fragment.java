@@ -396,10 +396,12 @@ public class NewsList1Fragment extends BaseNoMvpFragment {
                         // The cached JSON holds only the server items, before top items or an ad
                         // are added.
                         NewsRecordHelper.save(mChannelCode, JsonUtil.toString(data.getItems()));
+                        int serverCount = data.getItems().size();
                         // After a page that ended the feed, a refresh for sortType other than 1
                         // prepends the new items to what is shown. Otherwise the list is replaced.
                         if (isNoData && sortType != 1) {
                             if (mChannelCode == 0) {
+                                mNewsAdapter.getData().removeAll(mTopNewsList);
                                 data.getItems().addAll(0, mTopNewsList);
                             }
                             if (adAllInfo != null && adAllInfo.getItems().size() > adTimes) {
@@ -427,11 +429,10 @@ public class NewsList1Fragment extends BaseNoMvpFragment {
                             }
                             mNewsAdapter.setNewData(data.getItems());
                         }
-                        // The size checked here includes the top items and the ad inserted above,
-                        // so the end of the feed is judged on the enlarged list. For example, 10
-                        // requested, 8 returned plus 1 ad gives 9, which is below 10 and still
-                        // counts as the end.
-                        if (data.getItems().size() < mMaxResultCount) {
+                        // The size checked here covers only the server items, taken before the top
+                        // items and the ad were inserted above. For example, 10 requested and 8
+                        // returned counts as the end.
+                        if (serverCount < mMaxResultCount) {
                             mSkipCount = 0;
                             minTime = System.currentTimeMillis();
                             SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
@@ -473,9 +474,10 @@ public class NewsList1Fragment extends BaseNoMvpFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (isDestory) return;
-                // A skip of 0 marks a failed refresh. The retry view appears only if nothing is
-                // shown yet. A failed load-more just ends loading.
-                if (mSkipCount == 0) {
+                // A skip of 0 or a pending refresh marks a failed refresh. The retry view appears
+                // only if nothing is shown yet. A failed load-more just ends loading.
+                if (mSkipCount == 0 || isRefresh) {
+                    isRefresh = false;
                     if (mNewsAdapter.getData().size() == 0) {
                         mStateView.showRetry();
                     }
@@ -511,6 +513,7 @@ public class NewsList1Fragment extends BaseNoMvpFragment {
         // both banners and list.
         if (mChannelCode == 99) {
             isRefresh = true;
+            mSkipCount = 0;
             minTime = System.currentTimeMillis();
             SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             refreshHeadBannerData();
