@@ -425,11 +425,13 @@ public class NewsListFragment extends BaseNoMvpFragment {
                         // Only the fetched items are cached, before pinned items and the ad are
                         // mixed into the same list.
                         NewsRecordHelper.save(mChannelCode, JsonUtil.toString(info.getItems()));
+                        int fetchedCount = info.getItems().size();
                         // After a short page, or on first load, fresh items are stacked above what
                         // is already shown; otherwise the list is replaced. Channels with sortType
                         // 1 always replace.
                         if (isNoData && sortType != 1) {
                             if (mChannelCode == 0) {
+                                mNewsAdapter.getData().removeAll(mTopNewsList);
                                 info.getItems().addAll(0, mTopNewsList);
                             }
                             // Ads are inserted only if the ad response has already arrived.
@@ -464,10 +466,8 @@ public class NewsListFragment extends BaseNoMvpFragment {
                             mNewsAdapter.setNewData(info.getItems());
                         }
 
-                        // On this path the count includes the pinned items and the ad. On channel
-                        // 0, 2 pinned + 1 ad + 10 fetched = 13 against a page size of 12 is not
-                        // "short", even though only 10 news items came back.
-                        if (info.getItems().size() < mMaxResultCount) {
+                        // Only the fetched items are counted, not the pinned items or the ad.
+                        if (fetchedCount < mMaxResultCount) {
                             // A short page means the window is used up. Paging restarts from the
                             // present moment and that time is persisted for the channel.
                             mSkipCount = 0;
@@ -515,9 +515,11 @@ public class NewsListFragment extends BaseNoMvpFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (isDestory) return;
-                // A failure counts as a refresh failure only when mSkipCount is 0. The retry state
-                // appears only if nothing is shown at all; otherwise load-more is closed.
-                if (mSkipCount == 0) {
+                // A failure counts as a refresh failure when mSkipCount is 0 or a refresh is
+                // pending. The retry state appears only if nothing is shown at all; otherwise
+                // load-more is closed.
+                if (mSkipCount == 0 || isRefresh) {
+                    isRefresh = false;
                     if (mNewsAdapter.getData().size() == 0) {
                         mStateView.showRetry();
                     }
@@ -554,10 +556,11 @@ public class NewsListFragment extends BaseNoMvpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshProvince(ProvinveEvent event) {
-        // Only channel 99 depends on the province. Its banner and list reload with a fresh time
-        // bound; mSkipCount is kept.
+        // Only channel 99 depends on the province. Its banner and list reload from the start with
+        // a fresh time bound.
         if (mChannelCode == 99) {
             isRefresh = true;
+            mSkipCount = 0;
             minTime = System.currentTimeMillis();
             SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             refreshHeadBannerData();
