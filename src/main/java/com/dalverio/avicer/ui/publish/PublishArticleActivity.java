@@ -47,6 +47,10 @@ public class PublishArticleActivity extends BaseNoMvpKeyActivity {
      * Body images uploaded in the current attempt.
      */
     private int contentImageSize;
+    /**
+     * Counts publish attempts, so answers from an earlier attempt are ignored.
+     */
+    private int uploadAttempt;
     private JsonArray imageJson = new JsonArray();
 
     @Override
@@ -128,6 +132,7 @@ public class PublishArticleActivity extends BaseNoMvpKeyActivity {
         // Reset per attempt, so a retry does not add to an earlier one.
         imageJson = new JsonArray();
         contentImageSize = 0;
+        uploadAttempt++;
         dealContent();
     }
 
@@ -171,9 +176,13 @@ public class PublishArticleActivity extends BaseNoMvpKeyActivity {
         File file = new File(localPath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final int attempt = uploadAttempt;
         execute(getApi().uploadImage(body), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String url) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 if (url != null) {
                     contentImageSize++;
                     newsContent = newsContent.replace(localPath, url);
@@ -193,6 +202,9 @@ public class PublishArticleActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 hidden();
                 mTvRight.setClickable(true);
             }
