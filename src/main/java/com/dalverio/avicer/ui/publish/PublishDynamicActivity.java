@@ -189,9 +189,13 @@ public class PublishDynamicActivity extends BaseNoMvpKeyActivity {
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        final String[] urls = imageUrls;
         execute(getApi().uploadImage(part), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String url) {
+                if (urls != imageUrls) {
+                    return;
+                }
                 if (url != null) {
                     imageUrls[index] = url;
                     pendingUploads--;
@@ -207,6 +211,9 @@ public class PublishDynamicActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (urls != imageUrls) {
+                    return;
+                }
                 hidden();
                 mTvRight.setClickable(true);
             }
