@@ -270,8 +270,9 @@ public class PublishVideoActivity extends BaseNoMvpActivity {
         loadingDialog();
         new Thread(() -> {
             fileAllMd5 = Md5Util.getFileMD5s(mMaterial.getFilePath());
-            if (mHandler != null) {
-                mHandler.sendEmptyMessage(MESSAGE_FULL_MD5);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(MESSAGE_FULL_MD5);
             }
         }).start();
     }
@@ -352,8 +353,9 @@ public class PublishVideoActivity extends BaseNoMvpActivity {
             double percentage = ((long) sent + currentOffset) * 100;
             Message message = Message.obtain();
             message.arg1 = (int) (percentage / allLength);
-            if (mHandler != null) {
-                mHandler.sendMessage(message);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendMessage(message);
             }
         });
 
