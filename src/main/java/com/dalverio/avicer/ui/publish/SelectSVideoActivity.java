@@ -75,11 +75,13 @@ public class SelectSVideoActivity extends BaseNoMvpActivity {
             }
         });
         mVideoView.isList = true;
-        // The first video is preselected and played, so the list must hold at least one item.
-        mMaterial = list.get(0);
-        mVideoView.setUp(list.get(0).getFilePath(), "", 0);
-        mVideoView.setFullFalse();
-        mVideoView.startVideo();
+        // The first video, if any, is preselected and played.
+        if (!list.isEmpty()) {
+            mMaterial = list.get(0);
+            mVideoView.setUp(list.get(0).getFilePath(), "", 0);
+            mVideoView.setFullFalse();
+            mVideoView.startVideo();
+        }
 
     }
 
@@ -115,13 +117,21 @@ public class SelectSVideoActivity extends BaseNoMvpActivity {
                 break;
             case R.id.tv_right:
                 //下一步
+                if (mMaterial == null) {
+                    break;
+                }
                 if (mMaterial.getDur() <= 60000 && type == 1) {
                     Intent intent = new Intent(this, PublishSVideoActivity.class);
                     intent.putExtra("videoPath", mMaterial.getFilePath());
                     startActivity(intent);
+                } else if (mMaterial.getDur() > 60000) {
+                    show("选择的时间不能大于60s");
                 }
                 break;
             case R.id.ll_edit:
+                if (mMaterial == null) {
+                    break;
+                }
                 if(mMaterial.getDur() <3000){
 
                 }else if(mMaterial.getDur() == 3000){
