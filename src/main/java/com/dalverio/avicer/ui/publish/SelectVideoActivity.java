@@ -70,11 +70,13 @@ public class SelectVideoActivity extends BaseNoMvpActivity {
             mLlDrafts.setVisibility(View.VISIBLE);
         }
         mVideoView.isList = true;
-        // The first video is preselected and played, so the list must contain at least one item.
-        mMaterial = list.get(0);
-        mVideoView.setUp(list.get(0).getFilePath(), "", 0);
-        mVideoView.setFullFalse();
-        mVideoView.startVideo();
+        // The first video, if there is one, is preselected and played.
+        if (!list.isEmpty()) {
+            mMaterial = list.get(0);
+            mVideoView.setUp(list.get(0).getFilePath(), "", 0);
+            mVideoView.setFullFalse();
+            mVideoView.startVideo();
+        }
 
     }
 
