@@ -73,17 +73,24 @@ public class SelectCov1Fragment extends BaseNoMvpFragment {
         // runOnUiThread because the adapter must be updated on the UI thread.
         new Thread(() -> {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(mMaterial.getFilePath());
-            int mWidth = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int mHeight = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            // A 90 degree rotation makes the shorter side the width, so a 1920x1080 video gives
-            // 1080 wide and 1920 high.
-            if ("90".equals(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
-                cropWidth = Math.min(mWidth, mHeight);
-                cropHeight = Math.max(mWidth, mHeight);
-            } else {
-                cropWidth = Math.max(mWidth, mHeight);
-                cropHeight = Math.min(mWidth, mHeight);
+            try {
+                mmr.setDataSource(mMaterial.getFilePath());
+                int mWidth = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int mHeight = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                // A 90 degree rotation makes the shorter side the width, so a 1920x1080 video gives
+                // 1080 wide and 1920 high.
+                if ("90".equals(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
+                    cropWidth = Math.min(mWidth, mHeight);
+                    cropHeight = Math.max(mWidth, mHeight);
+                } else {
+                    cropWidth = Math.max(mWidth, mHeight);
+                    cropHeight = Math.min(mWidth, mHeight);
+                }
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             }
             List<Material> mList = FileUtils2.getAllLocalPhotos(getActivity());
             getActivity().runOnUiThread(() -> mLocalImageAdapter.setNewData(mList));
