@@ -132,10 +132,11 @@ public class SelectCovFragment extends BaseNoMvpFragment {
      * strip may hold fewer than five.
      */
     private void getIamgas() {
+        Activity activity = getActivity();
         new Thread(() -> {
             List<Bitmap> list = new ArrayList<>();
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(getActivity(), Uri.parse(mMaterial.getFilePath()));
+            mmr.setDataSource(activity, Uri.parse(mMaterial.getFilePath()));
             try {
                 for (int i = 0; i < 5; i++) {
                     // Samples fall at 0, 24.5, 49, 73.5 and 98 percent of the duration. For 10000
@@ -144,7 +145,7 @@ public class SelectCovFragment extends BaseNoMvpFragment {
                     Bitmap bitmap = mmr.getFrameAtTime((long) (mMaterial.getDur() * (i * 0.245)) * 1000,
                             MediaMetadataRetriever.OPTION_CLOSEST);
                     if (bitmap != null) {
-                        float w = getActivity().getResources().getDimension(R.dimen.px130);
+                        float w = activity.getResources().getDimension(R.dimen.px130);
                         // A uniform scale to the px130 width keeps the aspect ratio. A 1920x1080
                         // frame scaled to 130 px becomes about 130x73.
                         float s = w / bitmap.getWidth();
@@ -154,7 +155,7 @@ public class SelectCovFragment extends BaseNoMvpFragment {
                         list.add(image);
                     }
                 }
-                getActivity().runOnUiThread(() -> mVideoImageAdapter.setNewData(list));
+                activity.runOnUiThread(() -> mVideoImageAdapter.setNewData(list));
             } catch (Throwable e) {
                 // Failures go to the default uncaught handler, and no list is posted in that case.
                 // The finally block releases the retriever either way.
@@ -201,6 +202,7 @@ public class SelectCovFragment extends BaseNoMvpFragment {
                         // because int would overflow above 2147483 ms.
                         Bitmap bitmap = mmr.getFrameAtTime(mSeekBar.getProgress() * 1000L,
                                 MediaMetadataRetriever.OPTION_CLOSEST);
+                        try { mmr.release(); } catch (java.io.IOException ignored) { }
                         FileUtils2.saveBitmap(new File(Environment.getExternalStorageDirectory() + "/crop.jpg"), bitmap);
                         getActivity().runOnUiThread(() -> {
                             isCanClick = true;
@@ -211,6 +213,7 @@ public class SelectCovFragment extends BaseNoMvpFragment {
                     } else {
                         Bitmap bitmap = mmr.getFrameAtTime(mSeekBar.getProgress() * 1000L,
                                 MediaMetadataRetriever.OPTION_CLOSEST);
+                        try { mmr.release(); } catch (java.io.IOException ignored) { }
                         File file = new File((Environment.getExternalStorageDirectory() + "/crop1.jpg"));
                         FileUtils2.saveBitmap(file, bitmap);
                         getActivity().runOnUiThread(() -> {
