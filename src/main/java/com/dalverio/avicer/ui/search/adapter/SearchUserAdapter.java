@@ -67,7 +67,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<RecommendUserInfo.ItemsB
             helper.setGone(R.id.tv_skill,false);
         }else{
             helper.setGone(R.id.tv_skill,true);
-            helper.setText(R.id.tv_skill,item.getCompany()+" "+item.getTitleName());
+            helper.setText(R.id.tv_skill,(TextUtils.isEmpty(item.getCompany()) ? "" : item.getCompany()+" ")+item.getTitleName());
         }
 
         if (item.isFollowing() && item.isFollowMe()){
