@@ -54,6 +54,8 @@ public class SearchUserRightAdapter extends BaseQuickAdapter<RecommendUserInfo.I
             v.setBackgroundResource(R.drawable.v2);
         }else if (item.getUserIdentity() == 8){
             v.setBackgroundResource(R.drawable.v3);
+        }else{
+            v.setBackgroundResource(0);
         }
 
 
