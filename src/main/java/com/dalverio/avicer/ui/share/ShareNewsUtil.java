@@ -58,16 +58,14 @@ public class ShareNewsUtil {
     private int type;
     private String commonId;
     /**
-     * This field is static, so every instance shares one callback. The last setShareSuccess call
-     * on any instance wins.
+     * Each instance holds its own callback. The last setShareSuccess call on this instance wins.
      */
-    private static ShareSuccessCall mCall;
+    private ShareSuccessCall mCall;
     private Context mContext;
     private GridView mGirdView;
     private Dialog shareDialog;
     private boolean isShowHaibao;
     private Dialog mLoadingDialog;
-    private ShareSuccessCall mCalls;
     private BottomSheetDialog reportEditDialog;
     private ArrayList newsReportInfos;
     private ReportNewsAdapter mReportNewsAdapter;
@@ -76,7 +74,7 @@ public class ShareNewsUtil {
 
     public ShareNewsUtil(Context context, ShareSuccessCall callback) {
         mContext = context;
-        mCalls = callback;
+        mCall = callback;
         initValues();
     }
 
