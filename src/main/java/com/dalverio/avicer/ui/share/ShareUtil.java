@@ -62,6 +62,9 @@ public class ShareUtil {
     private BaseNoMvpActivity mBaseNoMvpActivity;
     public ShareUtil(Context context) {
         this.mContext = context;
+        if (context instanceof BaseNoMvpActivity) {
+            this.mBaseNoMvpActivity = (BaseNoMvpActivity) context;
+        }
         initValues();
     }
 
@@ -523,11 +526,11 @@ public class ShareUtil {
         if (shareBean.getImageUrl() != null) {
             sp.setImageUrl(shareBean.getImageUrl());
         } else if (shareBean.getBitmapLogo() != null) {
-            shareBean.getBitmapLogo();
+            sp.setImageData(shareBean.getBitmapLogo());
         } else if (shareBean.getDefaultIcon() > 0) {
-            BitmapFactory.decodeResource(mContext.getResources(), shareBean.getDefaultIcon());
+            sp.setImageData(BitmapFactory.decodeResource(mContext.getResources(), shareBean.getDefaultIcon()));
         } else {
-            BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_default);
+            sp.setImageData(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_default));
         }
         shareParams = sp;
     }
@@ -567,6 +570,9 @@ public class ShareUtil {
             if (mCall != null) {
                 mCall.onCallBack(false);
             }
+            if (mCalls != null && mCalls != mCall) {
+                mCalls.onCallBack(false);
+            }
         }
 
         @Override
@@ -586,6 +592,9 @@ public class ShareUtil {
             if (mCall != null) {
                 mCall.onCallBack(true);
             }
+            if (mCalls != null && mCalls != mCall) {
+                mCalls.onCallBack(true);
+            }
             deleteTempFile();
         }
 
@@ -595,6 +604,9 @@ public class ShareUtil {
             deleteTempFile();
             if (mCall != null) {
                 mCall.onCallBack(false);
+            }
+            if (mCalls != null && mCalls != mCall) {
+                mCalls.onCallBack(false);
             }
         }
     };
@@ -769,7 +781,7 @@ public class ShareUtil {
 
     private void createFeedback(String content) {
         // A user id of 0 sends nothing and gives no message.
-        if (mBaseNoMvpActivity.userId == 0) return;
+        if (mBaseNoMvpActivity == null || mBaseNoMvpActivity.userId == 0) return;
         JsonObject jsonObject = new JsonObject();
         // reportType is always 1; the resource id and type come from the last show call that took
         // them.
