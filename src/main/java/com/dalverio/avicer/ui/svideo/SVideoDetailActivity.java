@@ -122,6 +122,7 @@ public class SVideoDetailActivity extends BaseNoMvpActivity {
             GlideUtils.loadHead(this, info.getAuthorInfo().getHeadimgurl(), mIvHead);
             mTvName.setText(info.getAuthorInfo().getName());
         } else {
+            GlideUtils.loadHead(this, null, mIvHead);
             mTvName.setText("");
         }
         mTvContent.setText(info.getContent());
