@@ -192,10 +192,12 @@ public final class DialogHelper {
                                                                               DialogInterface.OnClickListener negative_listener) {
         return getConfirmDialog(
                 context,
+                title,
                 "",
+                positiveName,
                 negativeName,
-                "确定",
-                "取消",
+                false,
+                positive_listener,
                 negative_listener);
     }
 
@@ -245,11 +247,11 @@ public final class DialogHelper {
                 context,
                 title,
                 content,
-                "确定",
-                "取消",
+                positiveName,
+                negativeName,
                 cancelable,
-                negative_listener,
-                null);
+                positive_listener,
+                negative_listener);
     }
 
     public static android.support.v7.app.AlertDialog.Builder getInputDialog(
