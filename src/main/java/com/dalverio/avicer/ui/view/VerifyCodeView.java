@@ -64,7 +64,7 @@ public class VerifyCodeView extends FrameLayout {
         mEditText.setTextColor(Color.TRANSPARENT);
         mEditText.setCursorVisible(false);
         mEditText.setLongClickable(false);
-        mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mEditText.setInputType(inputType());
         mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -104,6 +104,13 @@ public class VerifyCodeView extends FrameLayout {
             bg.setStroke(dp(1), i == Math.min(code.length(), CODE_LENGTH - 1) ? COLOR_ACTIVE : COLOR_NORMAL);
             mBoxes[i].setBackground(bg);
         }
+    }
+
+    /**
+     * The hidden field's input type: plain digits here.
+     */
+    protected int inputType() {
+        return InputType.TYPE_CLASS_NUMBER;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dalverio.avicer.ui.view;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 /**
@@ -20,6 +21,11 @@ public class VerifyCodeView2 extends VerifyCodeView {
 
     public VerifyCodeView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int inputType() {
+        return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
     }
 
     @Override
