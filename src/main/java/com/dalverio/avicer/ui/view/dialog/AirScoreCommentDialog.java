@@ -77,15 +77,15 @@ public class AirScoreCommentDialog extends Dialog {
 
 
         mAirScoreCommentAdapter = new AirScoreCommentAdapter();
-        // Recomputed whenever the adapter calls back. The sum is always divided by 7, whatever the
-        // list size: seven scores of 5 give "5.00", and one of them lowered to 4.5 gives 34.5/7 =
+        // Recomputed whenever the adapter calls back. The sum is divided by the number of
+        // categories: seven scores of 5 give "5.00", and one of them lowered to 4.5 gives 34.5/7 =
         // "4.93".
         mAirScoreCommentAdapter.setListener(() -> {
             float score = 0f;
             for (int i = 0; i < mAirScoreCommentAdapter.getData().size(); i++) {
                 score+= mAirScoreCommentAdapter.getData().get(i).getScore();
             }
-            tv_score.setText(""+new DecimalFormat("0.00").format(score/7f));
+            tv_score.setText(""+new DecimalFormat("0.00").format(score/Math.max(1, mAirScoreCommentAdapter.getData().size())));
         });
 
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
@@ -123,18 +123,21 @@ public class AirScoreCommentDialog extends Dialog {
         OkUtil.postJson(AppConfig.URL_PLANE_SCORE_SAVE, params, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
-                // Only code 0 closes the dialog; other codes and failures leave it open with no
+                // Only code 0 closes the dialog; other codes and failures leave it open with a
                 // message.
                 if (info.code == 0) {
                     // Subscribers to AirCommentBus are notified before the toast and dismiss.
                     EventBus.getDefault().post(new AirCommentBus());
                     ToastUtils.toast("评价成功");
                     dismiss();
+                } else {
+                    ToastUtils.toast("评价失败");
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.toast(msg);
             }
         });
     }
