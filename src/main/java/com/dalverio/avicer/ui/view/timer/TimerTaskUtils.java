@@ -51,6 +51,7 @@ public class TimerTaskUtils {
     }
 
     public void startTask() {
+        destroyTask();
         init();
         // With zero delay the first tick comes at once, then one every second.
         mTimer.schedule(mTask, 0, 1000);
@@ -92,6 +93,9 @@ public class TimerTaskUtils {
      * 传递错误回调
      */
     public void errorTask(){
+        if (timeCallback == null){
+            return;
+        }
         timeCallback.error();
     }
 }
