@@ -26,6 +26,7 @@ public class RichEditor extends AppCompatEditText {
 
     private OnEditDeleteListener mOnEditDeleteListener;
     private boolean mSelfEditing;
+    private final List<TagSpan> mTouchedTags = new ArrayList<>();
 
     public RichEditor(Context context) {
         super(context);
@@ -46,6 +47,11 @@ public class RichEditor extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                mTouchedTags.clear();
+                if (!mSelfEditing && count > 0 && s instanceof Spanned) {
+                    mTouchedTags.addAll(Arrays.asList(
+                            ((Spanned) s).getSpans(start, start + count, TagSpan.class)));
+                }
             }
 
             @Override
@@ -55,6 +61,7 @@ public class RichEditor extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!mSelfEditing) {
+                    notifyDroppedTags(s);
                     removeBrokenTags(s);
                 }
             }
@@ -77,6 +84,21 @@ public class RichEditor extends AppCompatEditText {
                 removeTag(s, span);
             }
         }
+    }
+
+    /**
+     * A tag whose whole text was deleted is dropped by the buffer; tell the listener about it.
+     */
+    private void notifyDroppedTags(Editable s) {
+        for (TagSpan span : mTouchedTags) {
+            if (s.getSpanStart(span) < 0) {
+                s.removeSpan(span.colorSpan);
+                if (mOnEditDeleteListener != null) {
+                    mOnEditDeleteListener.onDelete(span.model);
+                }
+            }
+        }
+        mTouchedTags.clear();
     }
 
     private void removeTag(Editable s, TagSpan span) {
