@@ -11,6 +11,7 @@ import com.dalverio.avicer.base.AppConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -42,7 +43,7 @@ public class GlideUtils {
                 .centerCrop();
         //当前app是黑白是就改变图片的颜色
         if (AppConfig.IS_GRAY) {
-            requestOptions.transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation());
+            requestOptions.transforms(new CenterCrop(), new jp.wasabeef.glide.transformations.GrayscaleTransformation());
         }
         Glide.with(mContext)
                 .load(obje)
@@ -201,7 +202,7 @@ public class GlideUtils {
                 .centerCrop();
         //当前app是黑白是就改变图片的颜色
         if (AppConfig.IS_GRAY) {
-            requestOptions.transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation());
+            requestOptions.transforms(new CenterCrop(), new jp.wasabeef.glide.transformations.GrayscaleTransformation());
         }
         Glide.with(mContext)
                 .load(obje)
@@ -226,7 +227,7 @@ public class GlideUtils {
                     .centerCrop();
             //当前app是黑白是就改变图片的颜色
             if (AppConfig.IS_GRAY) {
-                requestOptions.transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation());
+                requestOptions.transforms(new CenterCrop(), new jp.wasabeef.glide.transformations.GrayscaleTransformation());
             }
             Glide.with(mContext)
                     .load(obje)
@@ -287,7 +288,7 @@ public class GlideUtils {
                 .circleCrop();
         //当前app是黑白是就改变图片的颜色
         if (AppConfig.IS_GRAY) {
-            requestOptions.transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation());
+            requestOptions.transforms(new CenterCrop(), new CircleCrop(), new jp.wasabeef.glide.transformations.GrayscaleTransformation());
         }
         Glide.with(mContext)
                 .load(obje)
@@ -328,7 +329,7 @@ public class GlideUtils {
                 .transforms(new CenterCrop(), roundedCorners)
                 .placeholder(R.mipmap.ic_place_315_210)
                 .error(R.mipmap.ic_place_315_210)
-                .transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation())
+                .transforms(new CenterCrop(), roundedCorners, new jp.wasabeef.glide.transformations.GrayscaleTransformation())
                 : new RequestOptions()
                 .transforms(new CenterCrop(), roundedCorners)
                 .placeholder(R.mipmap.ic_place_315_210)
@@ -353,7 +354,7 @@ public class GlideUtils {
                 .transforms(new CenterCrop(), roundedCorners)
                 .placeholder(R.mipmap.ic_place_315_210)
                 .error(R.mipmap.ic_place_315_210)
-                .transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation())
+                .transforms(new CenterCrop(), roundedCorners, new jp.wasabeef.glide.transformations.GrayscaleTransformation())
                 : new RequestOptions()
                 .transforms(new CenterCrop(), roundedCorners)
                 .placeholder(R.mipmap.ic_place_315_210)
@@ -378,7 +379,7 @@ public class GlideUtils {
                 .transforms(new CenterCrop(), roundedCorners)
                 .placeholder(placeImg)
                 .error(placeImg)
-                .transforms(new jp.wasabeef.glide.transformations.GrayscaleTransformation())
+                .transforms(new CenterCrop(), roundedCorners, new jp.wasabeef.glide.transformations.GrayscaleTransformation())
                 : new RequestOptions()
                 .transforms(new CenterCrop(), roundedCorners)
                 .placeholder(placeImg)
