@@ -44,18 +44,17 @@ public class Md5Util {
 	public static String getFileMD5(File file,long position,long size){
 		MessageDigest digest = null;
 		long dmSize=size-position;
-		try {
-			RandomAccessFile ranFile=new RandomAccessFile(file, "r");
+		try (RandomAccessFile ranFile=new RandomAccessFile(file, "r")) {
 			byte[] bt = new byte[1024];
 			ranFile.seek(position);
 			long current = 0;//当前已读取多少字节
 			byte[] buf = new byte[1024];
 			try {
 				digest = MessageDigest.getInstance("MD5");
-				while(current <= dmSize-buf.length){
-					int length = ranFile.read(bt, 0, 1024);
-					current+=1024;
+				while(current < dmSize){
+					int length = ranFile.read(bt, 0, (int) Math.min(buf.length, dmSize-current));
 					digest.update(bt, 0, length);
+					current+=length;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
