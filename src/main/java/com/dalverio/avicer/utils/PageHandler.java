@@ -162,6 +162,7 @@ public class PageHandler {
             return;
         } else if (modeType == Live) {//直播
             Intent intent1 = new Intent(context, PlayActivity.class);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra("liveId", modeId + "");
             context.startActivity(intent1);
             return;
