@@ -83,8 +83,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			EventBus.getDefault().post(new WxLoginBus(false));
 			finish();
 			break;
-		// Other error codes finish without posting any event.
+		// Other error codes post a failed login and finish.
 		default:
+			EventBus.getDefault().post(new WxLoginBus(false));
 			finish();
 			break;
 		}
