@@ -94,9 +94,9 @@ public class MessageActivity extends BaseNoMvpActivity {
 
     @Override
     protected void onResume() {
-        // Fetches on every resume, including the first show, using whatever offset startPage holds
-        // at that time.
+        // Fetches on every resume, including the first show, reloading from the first block.
         super.onResume();
+        startPage = 0;
         GetUserNotifications();
     }
 
@@ -151,7 +151,8 @@ public class MessageActivity extends BaseNoMvpActivity {
         execute(getApi().SetAllNotificationsAsRead(), new Callback<Object>(this) {
             @Override
             protected void onSuccess(Object s) {
-                // After everything is marked read, the list is reloaded with the current offset.
+                // After everything is marked read, the list is reloaded from the first block.
+                startPage = 0;
                 GetUserNotifications();
             }
 
@@ -206,6 +207,7 @@ public class MessageActivity extends BaseNoMvpActivity {
 
             @Override
             protected void onSuccess(Object s) {
+                startPage = 0;
                 GetUserNotifications();
             }
         });
