@@ -87,6 +87,7 @@ public class MessageAuditActivity extends BaseNoMvpActivity {
         super.onResume();
         // Runs on every resume, including the first. This is where the initial load happens, since
         // initParam only wires up listeners.
+        startPage = 0;
         GetUserNotifications();
     }
 
