@@ -130,13 +130,15 @@ public class MyWalletActivity extends BaseNoMvpActivity {
     }
 
     private void getList() {
+        // Offset this request was made for; a reply whose offset no longer matches is stale.
+        final int skipCount = mSkipCount;
         JsonObject params = new JsonObject();
-        params.addProperty("skipCount", mSkipCount);
+        params.addProperty("skipCount", skipCount);
         params.addProperty("maxResultCount", 10);
         execute(getApi().getWalletRecod(createParams(params)), new Callback<WalletRecordInfo>(this) {
             @Override
             protected void onSuccess(WalletRecordInfo info) {
-                if (info != null) {
+                if (info != null && skipCount == mSkipCount) {
                     // Offset 0 means a first load or a refresh, so the records replace whatever
                     // the adapter held.
                     if (mSkipCount == 0) {
@@ -157,13 +159,13 @@ public class MyWalletActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (skipCount > 0 && skipCount == mSkipCount) {
+                    mSkipCount = skipCount - 10;
+                    mBaseAdapter.loadMoreFail();
+                }
                 // The refresh indicator is stopped on both error and completion, so it is not left
                 // spinning either way.
                 mRefreshLayout.finishRefresh();
-                if (mSkipCount > 0) {
-                    mSkipCount = mSkipCount - 10;
-                    mBaseAdapter.loadMoreFail();
-                }
             }
 
             @Override
