@@ -53,10 +53,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +138,7 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
         StatusBarUtil.setLightMode(NewsDetailActivity.this);
 
         // The state view covers the content area and starts on the loading page. The retry page
-        // appears only on network failures in getNewsDetail.
+        // appears when getNewsDetail fails.
         mStateView = StateView.inject(mFlContent);
         mStateView.setLoadingResource(R.layout.page_loading);
         mStateView.setRetryResource(R.layout.page_net_error);
@@ -513,8 +509,8 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
         ImageView iv_rich_image = view.findViewById(R.id.iv_rich_image);
         TextView tv_rich_image = view.findViewById(R.id.tv_rich_image);
         // rv_cover_image and mUploadImageAdapter are fields shared with showSheetDialog. Whichever
-        // comment sheet was built last owns them, and onActivityResult adds picked images to that
-        // sheet.
+        // comment sheet was built or shown last owns them, and onActivityResult adds picked images
+        // to that sheet.
         rv_cover_image = view.findViewById(R.id.rv_cover_image);
         rv_cover_image.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mUploadImageAdapter = new CommentImageAdapter();
@@ -561,6 +557,7 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
             // as a back press or an outside tap, clears them.
             bottomReplyDialog.dismiss();
             int size = mUploadImageAdapter.getData().size();
+            imageJson = new JsonArray();
             // With images attached, every image that is not an "add" item is uploaded first and
             // the post waits for the uploads. Without images, the post is sent at once.
             if (size > 0) {
@@ -764,15 +761,9 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only connection, timeout, host and service failures switch to the retry page.
-                // Any other error leaves the current state view, such as the loading page, on
-                // screen.
-                if (e instanceof ConnectException
-                        || e instanceof SocketTimeoutException
-                        || e instanceof UnknownHostException
-                        || e instanceof UnknownServiceException) {
-                    mStateView.showRetry();
-                }
+                // Any failure, including connection, timeout, host and service failures, switches
+                // to the retry page.
+                mStateView.showRetry();
             }
         });
     }
@@ -1109,6 +1100,7 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
                 }
                 et_content.setText("");
                 int size = mUploadImageAdapter.getData().size();
+                imageJson = new JsonArray();
                 if (size > 0) {
                     loadingDialog();
                     for (int i = 0; i < size; i++) {
@@ -1140,6 +1132,8 @@ public class NewsDetailActivity extends BaseNoMvpActivity {
             });
 
         } else {
+            rv_cover_image = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv_cover_image);
+            mUploadImageAdapter = (CommentImageAdapter) rv_cover_image.getAdapter();
             bottomSheetDialog.show();
         }
     }
