@@ -55,10 +55,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,6 +175,10 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
         // comment.
         mCommentAdapter.addHeaderView(mHeaderView);//添加推荐新闻视频 和 评论头
         mCommentAdapter.setEnableLoadMore(true);
+        mCommentAdapter.setOnLoadMoreListener(() -> {
+            mSkipCount = mCommentAdapter.getData().size();
+            getCommentData();
+        }, mRvComment);
         mCommentAdapter.setEmptyView(R.layout.pager_no_comment);
         mCommentAdapter.setHeaderAndEmpty(true);
 
@@ -198,6 +198,10 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
             getNewsMore();//获取推荐新闻视频
         });
         mVideoPlayer.setOnShareClick(isNight -> {
+            if (mNewsInfo == null) {
+                show("加载中");
+                return;
+            }
             // Sharing from the player needs audit status 1.
             if (mNewsInfo.getAuditStatus() == 1) {
 
@@ -256,6 +260,12 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (isUpdateLike) {
+            EventBus.getDefault().post(new UpdateLikeEvent(mNewsInfo.isLiked(), mNewsInfo.getPraiseCount(), newsId, 2));
+        }
+        isUpdateLike = false;
+        mNewsInfo = null;
+        mSkipCount = 0;
         // Repeats the whole of initView for the new item. The activity is paused before this call,
         // so the old sensor listener is already unregistered, and onResume registers the new one.
         newsId = intent.getLongExtra("commonId", 0);
@@ -283,6 +293,10 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
         mHeaderView = new NewsVideoDetailHeaderView(this);
         mCommentAdapter.addHeaderView(mHeaderView);//添加推荐新闻视频 和 评论头
         mCommentAdapter.setEnableLoadMore(true);
+        mCommentAdapter.setOnLoadMoreListener(() -> {
+            mSkipCount = mCommentAdapter.getData().size();
+            getCommentData();
+        }, mRvComment);
         mCommentAdapter.setEmptyView(R.layout.pager_no_comment);
         mCommentAdapter.setHeaderAndEmpty(true);
 
@@ -301,6 +315,10 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
             getNewsMore();//获取推荐新闻视频
         });
         mVideoPlayer.setOnShareClick(isNight -> {
+            if (mNewsInfo == null) {
+                show("加载中");
+                return;
+            }
             if (mNewsInfo.getAuditStatus() == 1) {
 
             } else {
@@ -356,6 +374,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
 
         private void showReplyDialog (CommentInfo commentInfo){
             replycommentInfo = commentInfo;
+            mSkipCount = 0;
 
             Dialog bottomSheetDialog = new Dialog(this, R.style.share_dialog);
             View view = View.inflate(this, R.layout.dialog_videoreply, null);
@@ -719,15 +738,8 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only network failures switch to the retry page; other errors leave the loading
-                // page up.
-                if (e instanceof SocketTimeoutException
-                        || e instanceof ConnectException
-                        || e instanceof UnknownHostException
-                        || e instanceof UnknownServiceException) {
-                    mStateView.showRetry();
-
-                }
+                // Any failure, network or other, switches to the retry page.
+                mStateView.showRetry();
 
 
             }
@@ -989,6 +1001,9 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mCommentAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -1154,6 +1169,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
             // Items flagged isAdd are not uploaded. The comment is posted from the upload
             // callbacks instead of here.
             int size = mUploadImageAdapter.getData().size();
+            imageJson = new JsonArray();
             if (size > 0) {
                 loadingDialog();
                 for (int i = 0; i < size; i++) {
@@ -1174,7 +1190,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
     }
 
     /**
-     * Posts a reply (commentType 3). imageJson is not sent with it but is still reset afterwards.
+     * Posts a reply (commentType 3) with the URLs in imageJson, which is reset afterwards.
      * The image list is cleared on both success and error, so the next attempt starts empty.
      */
     private void commentReply(String content, long commonId, long replyToCommentId) {
@@ -1183,6 +1199,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
         jsonObject.addProperty("commonId", commonId);
         jsonObject.addProperty("content", content);
         jsonObject.addProperty("replyToCommentId", replyToCommentId);
+        jsonObject.add("commentImages", imageJson);
         execute(getApi().createComment(createParams(jsonObject)), new Callback<Object>(this) {
 
             @Override
@@ -1300,6 +1317,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
 
                 etContent.setText("");
                 int size = mUploadImageAdapter.getData().size();
+                imageJson = new JsonArray();
                 if (size > 0) {
                     loadingDialog();
                     for (int i = 0; i < size; i++) {
