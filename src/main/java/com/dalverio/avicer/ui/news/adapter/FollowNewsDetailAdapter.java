@@ -65,6 +65,7 @@ public class FollowNewsDetailAdapter extends BaseQuickAdapter<NewsInfo, BaseView
             helper.setGone(R.id.ll_dynamic,false);
             helper.setGone(R.id.rl_video,true);
             helper.setGone(R.id.rl_news,false);
+            helper.setGone(R.id.tv_video_title,true);
             helper.setText(R.id.tv_video_title,item.getName());
             if (item.getCoverImages().size()>0){
                 GlideUtils.load(mContext,item.getCoverImages().get(0),(ImageView) helper.getView(R.id.iv_video_img), R.mipmap.ic_place_315_210);
@@ -110,7 +111,8 @@ public class FollowNewsDetailAdapter extends BaseQuickAdapter<NewsInfo, BaseView
 
                 // Quotes are removed from the text between "data=" and "style". For example,
                 // "data='abc'style" gives "abc", which is sent to TopicActivity as topicId.
-                String contents2 = (String) StringUtils.getSubUtil(item.getContent(),"data=(.*?)style").get(0);
+                List<String> datas = StringUtils.getSubUtil(item.getContent(),"data=(.*?)style");
+                String contents2 = datas.isEmpty() ? "" : datas.get(0);
                 contents2 = contents2.replaceAll("'","");
                 final String topicStr = contents2;
 
@@ -118,7 +120,7 @@ public class FollowNewsDetailAdapter extends BaseQuickAdapter<NewsInfo, BaseView
                 String content5 = item.getContent().replace(spans,"");
                 // The label is put in front of the remaining text in bracket-link form, so the
                 // view draws it as a link handled by the listener below.
-                String content6 = "[#"+contents.get(0)+"#](topic)"+content5;
+                String content6 = contents.isEmpty() ? content5 : "[#"+contents.get(0)+"#](topic)"+content5;
                 mExpandableTextView.setContent(content6);
                 // Any link click opens the topic page, whatever the link type.
                 mExpandableTextView.setLinkClickListener(new ExpandableTextView.OnLinkClickListener() {
@@ -130,6 +132,7 @@ public class FollowNewsDetailAdapter extends BaseQuickAdapter<NewsInfo, BaseView
                     }
                 });
             }else {
+                mExpandableTextView.setLinkClickListener(null);
                 mExpandableTextView.setContent(item.getContent());
             }
             RecyclerView rv_img = helper.getView(R.id.rv_dynamic_image);
