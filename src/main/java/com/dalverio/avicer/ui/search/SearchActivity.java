@@ -107,6 +107,7 @@ public class SearchActivity extends BaseNoMvpActivity {
     private String searchKey;
     private int selectType;
     private int searchType;
+    private int mSearchGen;
     private boolean isSearching;
     private List<String> searchHistorys = new ArrayList<>();
 
@@ -254,6 +255,7 @@ public class SearchActivity extends BaseNoMvpActivity {
         // A blank or whitespace-only key returns here before history, paging or the adapter are
         // touched. The indicator is then not moved either.
         if (StringUtils.isEmpty(searchKey)) return;
+        mSearchGen++;
         //隐藏键盘
         SoftInputUtil.hideSoftInput(this, mEtContent);
 
@@ -441,11 +443,12 @@ public class SearchActivity extends BaseNoMvpActivity {
         object.addProperty("limit", 10);
         object.addProperty("page", page);
         object.addProperty("name", searchKey);
+        final int gen = mSearchGen;
         OkUtil.postJson(AppConfig.URL_PLANE_LIST, object, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
-                // Only code 0 updates the list. Loading and empty states change only inside this
-                // branch.
+                if (gen != mSearchGen) return;
+                // Only code 0 updates the list. Any other code is handled as a failure.
                 if (info.code == 0) {
                     mLlLoading.setVisibility(View.GONE);
                     mRvData.setVisibility(View.VISIBLE);
@@ -469,14 +472,18 @@ public class SearchActivity extends BaseNoMvpActivity {
                         mBaseQuickAdapter.loadMoreComplete();
                     }
                 } else {
-                    onLoadMoreFailed();
+                    onFail(null);
                 }
             }
 
             @Override
             public void onFail(String error) {
+                if (gen != mSearchGen) return;
                 // A failure on the first page shows the empty view. A failure while loading more
                 // leaves the loaded items in place.
+                if (mLlLoading != null) {
+                    mLlLoading.setVisibility(View.GONE);
+                }
                 if (page == 1) {
                     // The views are checked for null before use in this callback.
                     if (mRvData != null) {
@@ -534,12 +541,12 @@ public class SearchActivity extends BaseNoMvpActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateLike(UpdateLikeEvent event) {
-        // Returns unless the event is of newsType 8 or the live tab is selected. It then updates
-        // every loaded item whose id equals commonId and redraws the list once.
+        // Returns unless the event is of newsType 8 or the live tab is selected. A short-video
+        // adapter then has every loaded item whose id equals commonId updated and redrawn once.
         if (!(event.newsType == 8 || selectType == 2)) {
             return;
         }
-        if (mBaseQuickAdapter != null) {
+        if (mBaseQuickAdapter instanceof SearchSVideoAdapter) {
             // An empty list needs no update, so return before the adapter is cast.
             if (mBaseQuickAdapter.getData().size() == 0) {
                 return;
@@ -875,10 +882,12 @@ public class SearchActivity extends BaseNoMvpActivity {
         mMap.put("page", "" + page);
         mMap.put("limit", "10");
         mMap.put("content", searchKey);
+        final int gen = mSearchGen;
 
         OkUtil.get(AppConfig.URL_BBS_IMAGETXT_HOME_LIST, mMap, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
+                if (gen != mSearchGen) return;
                 // Only code 0 is handled. The list is replaced when page is 1 and appended
                 // otherwise.
                 if (info.code == 0) {
@@ -907,6 +916,7 @@ public class SearchActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String error) {
+                if (gen != mSearchGen) return;
                 // A failure on the first page shows the empty view.
                 if (page == 1) {
                     mRvData.setVisibility(View.GONE);
@@ -969,10 +979,12 @@ public class SearchActivity extends BaseNoMvpActivity {
         mMap.put("page", "" + page);
         mMap.put("limit", "10");
         mMap.put("name", searchKey);
+        final int gen = mSearchGen;
 
         OkUtil.get(AppConfig.URL_LIVE_SEARCH, mMap, new OkUtil.OnDataListener() {
             @Override
             public void onSuccess(BaseInfo info) {
+                if (gen != mSearchGen) return;
                 // Only code 0 updates the list. The first page replaces the data and later pages
                 // append.
                 if (info.code == 0) {
@@ -1001,6 +1013,7 @@ public class SearchActivity extends BaseNoMvpActivity {
 
             @Override
             public void onFail(String error) {
+                if (gen != mSearchGen) return;
                 // The views are checked for null before showing the empty state.
                 if (page == 1) {
                     if (mRvData != null) {
