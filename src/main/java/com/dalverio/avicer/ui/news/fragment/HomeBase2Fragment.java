@@ -154,7 +154,8 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
             isRefresh = true;
             // Page size is random in 6..15, because nextInt(10) gives 0..9. With sortType 1 the
             // feed restarts at offset 0 from a fresh stored timestamp. Otherwise the offset moves
-            // forward by the new page size.
+            // forward by the previous page size.
+            int lastCount = mMaxResultCount;
             mMaxResultCount = new Random().nextInt(10) + 6;
             if (sortType == 1) {
                 mSkipCount = 0;
@@ -162,7 +163,7 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
                 SPUtil.put(getActivity(),"ChannelCodeTime-"+mChannelCode,minTime);
             } else {
                 minTime = System.currentTimeMillis();
-                mSkipCount += mMaxResultCount;
+                mSkipCount += lastCount;
             }
             if (mChannelCode == 0) {
                 getTop();
@@ -184,7 +185,7 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
                 minTime = System.currentTimeMillis();
                 SPUtil.put(getActivity(),"ChannelCodeTime-"+mChannelCode,minTime);
             } else {
-                mSkipCount += mMaxResultCount;
+                mSkipCount = 0;
             }
             if (mChannelCode == 0) {
                 getTop();
