@@ -142,7 +142,8 @@ public class HomeRecFragment extends BaseNoMvpFragment {
             adTimes = 0;
             isRefresh = true;
             // The page size is random from 6 to 15, since nextInt(10) gives 0 to 9. With skip 10
-            // and size 12, a non-sortType-1 refresh asks for skip 22.
+            // and a previous size of 12, a non-sortType-1 refresh asks for skip 22.
+            int lastCount = mMaxResultCount;
             mMaxResultCount = new Random().nextInt(10) + 6;
             if (sortType == 1) {
                 mSkipCount = 0;
@@ -150,7 +151,7 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                 SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             } else {
                 minTime = System.currentTimeMillis();
-                mSkipCount = mSkipCount + mMaxResultCount;
+                mSkipCount = mSkipCount + lastCount;
             }
             if (mChannelCode == 0) {
                 getTop();
@@ -171,7 +172,7 @@ public class HomeRecFragment extends BaseNoMvpFragment {
                 minTime = System.currentTimeMillis();
                 SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             } else {
-                mSkipCount = mSkipCount + mMaxResultCount;
+                mSkipCount = 0;
             }
             if (mChannelCode == 0) {
                 getTop();
