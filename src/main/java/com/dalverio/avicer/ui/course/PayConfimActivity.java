@@ -401,7 +401,7 @@ public class PayConfimActivity extends BaseNoMvpActivity {
             // when a result arrives.
             new Handler().postDelayed(() -> hidden(), 2000);
         } else {
-            loadingDialog();
+            hidden();
         }
     }
 
