@@ -83,6 +83,34 @@ public class HomeRecFeedTest {
         assertFalse(Ui.text(Home.feed(main)).contains("新闻3"));
     }
 
+    /** A feed whose short page has run out, as a user has seen it before pulling down. */
+    private MainActivity readToTheEnd() {
+        data.api(INFOS, Home.items("新闻", 3));
+        MainActivity main = main("新闻3");
+        Home.awaitFeed(main, "没有更多数据了");
+        return main;
+    }
+
+    @Test
+    public void aFailedPullDownEndsWithATip() {
+        MainActivity main = readToTheEnd();
+        data.api(INFOS + ".fail", "{}");
+        SmartRefreshLayout refresh = Home.feed(main).findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        Home.awaitFeed(main, "网络不给力");
+        assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
+    public void aPullDownWithoutNewTopItemsShowsTheOldOnesOnce() {
+        MainActivity main = readToTheEnd();
+        data.api("api/services/app/Info/GetTops.fail", "{}");
+        ((SmartRefreshLayout) Home.feed(main).findViewById(R.id.refreshLayout)).autoRefresh();
+        Home.awaitFeed(main, "暂无更新内容");
+        String shown = Ui.text(Home.feed(main));
+        assertEquals(shown, shown.indexOf("置顶公告"), shown.lastIndexOf("置顶公告"));
+    }
+
     @Test
     public void itemsOpenTheirDetailByType() {
         data.api(INFOS, "{\"items\":[" + Home.item(7, 1, "一篇文章") + "," + Home.item(8, 2, "一段视频") + ","
