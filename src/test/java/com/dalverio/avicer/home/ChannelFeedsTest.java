@@ -16,9 +16,11 @@ import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.MainActivity;
 import com.dalverio.avicer.ui.mine.activity.DynamicActivity;
 import com.dalverio.avicer.ui.news.NewsDetailActivity;
+import com.dalverio.avicer.ui.news.NewsSubjectListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -89,6 +91,29 @@ public class ChannelFeedsTest {
         Home.awaitFeed(main, "运-20列装");
         List<String> asked = Backend.sent(INFOS);
         assertTrue(asked.get(asked.size() - 1).contains("ChannelId=12"));
+    }
+
+    @Test
+    public void aChannelWhoseSubChannelsFailSaysSo() {
+        data.api("api/services/app/Channel/GetAll.fail", "{}");
+        main("{\"id\":1,\"name\":\"军航\"}", "网络不给力");
+    }
+
+    /** A topic's news list (a "channel" link): a next page that failed is asked for again on a tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSubjectListRetriesTheNextPageThatFailed() {
+        data.api(INFOS, Home.items("新闻", 13));
+        NewsSubjectListActivity list = Robolectric.buildActivity(NewsSubjectListActivity.class,
+                new Intent().putExtra("topicId", 6).putExtra("title", "专题")).setup().get();
+        Home.await(list, "新闻1");
+        data.api(INFOS + ".fail", "{}");
+        Home.scrollToEnd(list.getWindow().getDecorView());
+        Home.await(list, "加载失败，点击重试");
+        new File(data.dir, "avic-prod/avic-aviation/" + INFOS + ".fail.json").delete();
+        Home.click(list, "加载失败，点击重试");
+        Home.scrollToEnd(list.getWindow().getDecorView());
+        Home.await(list, "新闻11");
     }
 
     @Test
