@@ -1,20 +1,29 @@
 package com.dalverio.avicer.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
+import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.datas.DatasReportActivity;
 import com.dalverio.avicer.ui.datas.DatasReportDetailActivity;
 import com.dalverio.avicer.ui.datas.DatasReportListActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Reports by category, a sub-category's reports, and a report with its attachments. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,18 @@ public class DatasReportTest {
         Screen.waitText(detail, "数据附件下载 (2个)");
         String shown = Screen.text(detail);
         assertTrue(shown, shown.contains("来源:行业协会") && shown.contains("数据表.xlsx") && shown.contains("20kb") && shown.contains("下载附件"));
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndLeavesNoFile() {
+        Backend.fresh().app("data/report/detail/r3", "{\"title\":\"机场吞吐量\",\"source\":\"民航局\",\"content\":\"<p>正文</p>\","
+                + "\"enclosureList\":[{\"name\":\"缺失.xlsx\",\"url\":\"" + System.getProperty("avicer.server") + "/files/none.xlsx\"}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DatasReportDetailActivity detail = Screen.start(Screen.intent(DatasReportDetailActivity.class).putExtra("id", "r3"));
+        Screen.waitText(detail, "缺失.xlsx");
+        Screen.click(detail, "下载附件");
+        Ui.waitFor(() -> ShadowToast.showedToast("下载失败"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/缺失.xlsx").exists());
     }
 
     @Test
