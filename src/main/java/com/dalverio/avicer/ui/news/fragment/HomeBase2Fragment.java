@@ -704,9 +704,10 @@ public class HomeBase2Fragment extends BaseNoMvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshProvince(ProvinveEvent data) {
         // Only channel 99 reloads on a province change. The load counts as a refresh with a newly
-        // stored timestamp and keeps the current offset.
+        // stored timestamp, from the start of the feed.
         if (mChannelCode  == 99){
             isRefresh = true;
+            mSkipCount = 0;
             minTime = System.currentTimeMillis();
             SPUtil.put(getActivity(),"ChannelCodeTime-"+mChannelCode,minTime);
             getNewsList();
