@@ -234,6 +234,7 @@ public class AirNoBaseFragment extends BaseNoMvpFragment {
             protected void onSuccess(NewsAllInfo newsAllInfo) {
                 if (newsAllInfo != null) {
                     mStateView.showContent();
+                    int count = newsAllInfo.getItems().size();
                     if (isRefresh) {
                         isRefresh = false;
                         // An empty page always shows the no-update text. Otherwise sortType 1
@@ -261,7 +262,7 @@ public class AirNoBaseFragment extends BaseNoMvpFragment {
                     }
                     // A short page ends paging. With a page size of 10, a reply of 7 items calls
                     // loadMoreEnd and resets the offset to 0.
-                    if (newsAllInfo.getItems().size() < mMaxResultCount) {
+                    if (count < mMaxResultCount) {
                         mSkipCount = 0;
                         mNewsAdapter.loadMoreEnd();
                     } else {
