@@ -78,6 +78,10 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
      * Number of body images uploaded successfully in the current publish attempt.
      */
     private int contentImageSize;      //内容图片上传的数量
+    /**
+     * Counts publish attempts, so answers from an earlier attempt are ignored.
+     */
+    private int uploadAttempt;
     private JsonArray imageJson = new JsonArray();
     /**
      * Comma-separated cover URLs collected during upload.
@@ -230,6 +234,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
         // cover and increments the count.
         cover="";
         contentImageSize = 0;
+        uploadAttempt++;
         dealContent();
     }
 
@@ -336,10 +341,14 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
         // Sent as multipart field "file" typed image/jpg, whatever the file's real format.
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), f);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", f.getName(), requestBody);
+        final int attempt = uploadAttempt;
         execute(getApi().uploadImage(part), new Callback<String>(this, Callback.Type.LOADING_NO) {
 
             @Override
             protected void onSuccess(String url) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 if (url != null) {
                     contentImageSize++;
                     // String.replace swaps every occurrence of the local path for the uploaded
@@ -366,6 +375,9 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 mTvRight.setClickable(true);
                 hidden();
             }
