@@ -333,9 +333,13 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
                 MediaType.parse("image/jpg"),
                 file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final JsonArray covers = imageJson;
         execute(getApi().uploadImage(body), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String data) {
+                if (covers != imageJson) {
+                    return;
+                }
                 if (data != null) {
                     // Successes are counted no matter the order they arrive in; with 3 images the
                     // third success publishes. A null result or an error only hides the loading
@@ -362,6 +366,9 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (covers != imageJson) {
+                    return;
+                }
                 hidden();
                 mTvRight.setClickable(true);
             }
