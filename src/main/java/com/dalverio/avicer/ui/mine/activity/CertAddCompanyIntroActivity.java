@@ -54,6 +54,10 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
     RelativeLayout mRlBottom;
 
     private int contentImageSize;
+    /**
+     * Counts submit attempts, so upload answers from an earlier attempt are ignored.
+     */
+    private int uploadAttempt;
     private String contents;
     private String newsContent;
     private String cover;
@@ -153,6 +157,7 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
         // Cleared so cover URLs from an earlier attempt are not carried over.
         cover = "";
         contentImageSize = 0;
+        uploadAttempt++;
         dealContent();
     }
 
@@ -208,9 +213,13 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
         File file = new File(filepath);
         RequestBody fileRQ = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileRQ);
+        final int attempt = uploadAttempt;
         execute(getApi().uploadImage(part), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String imgUrl) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 if (imgUrl != null) {
                     contentImageSize++;
                     // 将本地路径转换成远程
@@ -237,6 +246,9 @@ public class CertAddCompanyIntroActivity extends BaseNoMvpKeyActivity {
             public void onError(Throwable e) {
                 super.onError(e);
 
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 hidden();
                 mTvRight.setClickable(true);
             }
