@@ -48,6 +48,8 @@ public class CertificationAirNoActivity extends BaseNoMvpActivity {
     private ArrayList<CertUserTypeInfo> mCertUserTypeInfos;
     private CertUserTypeInfo mCertUserTypeInfo;
     private int imageSize;
+    /** Submit attempts, so upload answers of an earlier attempt are ignored. */
+    private int uploadAttempt;
     private String imageUrl;
 
     @Override
@@ -165,6 +167,7 @@ public class CertificationAirNoActivity extends BaseNoMvpActivity {
         }
         imageUrl = "";
         imageSize = 0;
+        uploadAttempt++;
         loadingDialog();
         for (int i = 0; i < mCertImageAdapter.getData().size(); i++) {
             uploadImage(mCertImageAdapter.getData().get(i).getCompressPath());
@@ -178,9 +181,13 @@ public class CertificationAirNoActivity extends BaseNoMvpActivity {
         File file = new File(path);
         RequestBody image = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), image);
+        final int attempt = uploadAttempt;
         execute(getApi().uploadImage(part), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String data) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 if (data != null) {
                     imageSize++;
                     imageUrl = imageUrl + data + ",";
@@ -195,6 +202,9 @@ public class CertificationAirNoActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 hidden();
             }
         });
