@@ -76,6 +76,8 @@ public class CertificationCompanyActivity extends BaseNoMvpActivity {
     private CertImageAdapter mCertImageAdapter;
     private ArrayList<CertUserTypeInfo> mCertUserTypeInfos;
     private int imageSize;
+    /** Submit attempts, so upload answers of an earlier attempt are ignored. */
+    private int uploadAttempt;
     private String imageUrl;
     private CertUserTypeInfo mCertUserTypeInfo;
 
@@ -160,6 +162,7 @@ public class CertificationCompanyActivity extends BaseNoMvpActivity {
         // earlier attempt.
         imageUrl = "";
         imageSize = 0;
+        uploadAttempt++;
         loadingDialog();
         // Every selected image is uploaded, and the form is sent only once the success count in
         // uploadImage reaches the number of images.
@@ -245,10 +248,14 @@ public class CertificationCompanyActivity extends BaseNoMvpActivity {
         RequestBody image = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The upload is sent in the multipart form field "file".
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), image);
+        final int attempt = uploadAttempt;
         execute(getApi().uploadImage(part),
                 new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String data) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 if (data != null) {
                     imageSize++;
                     imageUrl = imageUrl + data + ",";
@@ -267,6 +274,9 @@ public class CertificationCompanyActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 hidden();
             }
         });
