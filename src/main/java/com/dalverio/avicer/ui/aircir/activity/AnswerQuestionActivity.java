@@ -230,11 +230,15 @@ public class AnswerQuestionActivity extends BaseNoMvpKeyActivity {
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
+        final JsonArray urls = imageJson;
         // LOADING_NO keeps each upload from showing its own dialog; the one dialog from
         // loadingDialog covers them all.
         execute(getApi().uploadImage(part), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String bean) {
+                if (urls != imageJson) {
+                    return;
+                }
                 if (bean != null) {
                     imageJson.add(bean);
                     // Submits when the URL count reaches the image count. Example: 3 images leave
@@ -252,6 +256,9 @@ public class AnswerQuestionActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (urls != imageJson) {
+                    return;
+                }
                 hidden();
             }
         });
