@@ -523,9 +523,13 @@ public class PublishACQuestionActivity extends BaseNoMvpKeyActivity {
         File file = new File(media.getCompressPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final JsonArray urls = imageJson;
         execute(getApi().uploadImage(body), new com.dalverio.avicer.http.Callback<String>(this, com.dalverio.avicer.http.Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String data) {
+                if (urls != imageJson) {
+                    return;
+                }
                 if (data != null) {
                     imageJson.add(data);
                     // The post is sent once the number of returned URLs equals the number of
@@ -542,6 +546,9 @@ public class PublishACQuestionActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (urls != imageJson) {
+                    return;
+                }
                 hidden();
             }
         });
