@@ -517,11 +517,15 @@ public class PublishACTopicActivity extends BaseNoMvpKeyActivity {
         File file = new File(localMedia.getCompressPath());
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        final JsonArray urls = imageJson;
         // LOADING_NO keeps each request from showing its own dialog. The one opened in
         // upImageVideo covers all of them.
         execute(getApi().uploadImage(part), new Callback<String>(this, Callback.Type.LOADING_NO) {
             @Override
             protected void onSuccess(String data) {
+                if (urls != imageJson) {
+                    return;
+                }
                 // A null URL hides the loading dialog. The count then never reaches the target, so
                 // nothing is posted.
                 if (data != null) {
@@ -546,6 +550,9 @@ public class PublishACTopicActivity extends BaseNoMvpKeyActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (urls != imageJson) {
+                    return;
+                }
                 hidden();
             }
         });
