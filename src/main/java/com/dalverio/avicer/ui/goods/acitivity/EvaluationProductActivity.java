@@ -350,9 +350,13 @@ public class EvaluationProductActivity extends BaseNoMvpActivity {
         // Each file is sent as a multipart part named "file" with type image/jpg.
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        final JsonArray urls = mImageJson;
         execute(getApi().uploadImage3(part), new Callback<String>(this) {
             @Override
             protected void onSuccess(String data) {
+                if (urls != mImageJson) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(data)) {
                     JsonObject jsonObject = new JsonObject();
                     // Each entry uses the item's commentId with sortOrder 0 and id 0.
@@ -377,6 +381,9 @@ public class EvaluationProductActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (urls != mImageJson) {
+                    return;
+                }
                 hidden();
             }
         });
