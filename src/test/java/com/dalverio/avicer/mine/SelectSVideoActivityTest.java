@@ -42,6 +42,7 @@ public class SelectSVideoActivityTest {
         Me.waitShows(a, "01:35", "00:02", "00:30");
         Me.click(a, R.id.tv_right);
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("选择的时间不能大于60s", ShadowToast.getTextOfLatestToast());
 
         Me.clickRow(a, "00:02");
         assertEquals("选择的时间不能小于3s", ShadowToast.getTextOfLatestToast());
@@ -50,6 +51,15 @@ public class SelectSVideoActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PublishSVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(videos[2].getPath(), next.getStringExtra("videoPath"));
+    }
+
+    @Test
+    public void aDeviceWithoutVideosStillOpensThePickers() {
+        LocalVideos.install();
+        SelectSVideoActivity a = Robolectric.buildActivity(SelectSVideoActivity.class).setup().get();
+        Me.click(a, R.id.tv_right);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        Robolectric.buildActivity(SelectVideoActivity.class).setup();
     }
 
     @Test
