@@ -78,6 +78,17 @@ public class ChannelFeedsTest {
     }
 
     @Test
+    public void aFailedRefreshOfAChannelNotSortedByTimeEndsAndSaysSo() {
+        MainActivity main = main("{\"id\":3,\"name\":\"要闻\"}", "新闻2");
+        Home.awaitFeed(main, "没有更多数据了");
+        data.file("avic-prod/avic-aviation/" + INFOS + ".fail.json", "{}");
+        SmartRefreshLayout refresh = Home.feed(main).findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        Home.awaitFeed(main, "网络不给力");
+        assertTrue("the refresh is still running", refresh.autoRefresh());
+    }
+
+    @Test
     public void eachSubChannelLoadsItsOwnFeed() {
         data.api("api/services/app/Channel/GetAll", "{\"items\":[{\"channel\":{\"id\":11,\"name\":\"战斗机\"}},"
                 + "{\"channel\":{\"id\":12,\"name\":\"运输机\"}}]}");
