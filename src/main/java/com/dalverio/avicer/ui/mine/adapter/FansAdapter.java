@@ -33,7 +33,7 @@ public class FansAdapter extends BaseQuickAdapter<UserBaseInfo, BaseViewHolder> 
             helper.setGone(R.id.tv_skill,false);
         } else {
             helper.setGone(R.id.tv_skill,true);
-            helper.setText(R.id.tv_skill, item.getCompany() + " " + item.getTitleName());
+            helper.setText(R.id.tv_skill, (TextUtils.isEmpty(item.getCompany()) ? "" : item.getCompany() + " ") + item.getTitleName());
         }
 
         GlideUtils.loadHead(mContext,item.getHeadimgurl(),(ImageView)helper.getView(R.id.iv_headIcon));
