@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** QQ (ShareSDK stand-in) and WeChat (its SDK) login, and binding a phone to a new external login. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +128,33 @@ public class ThirdPartyLoginTest {
         assertEquals("tok-3", SPUtil.getToken(login));
         assertEquals(3L, SPUtil.getUserId(login));
         assertTrue(Backend.sent("api/TokenAuth/ExternalAuthenticate").get(0).contains("\"providerAccessCode\":\"wx-code\""));
+    }
+
+    @Test
+    public void aWeChatSignInThatFailsEndsTheWait() {
+        Accounts.fresh();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        openLogin();
+        click(login, R.id.ll_wx);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+
+        // WeChat answers with a general error (errCode -1), not a cancel or a refusal.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = -1;
+        resp.state = "avic_wx_login";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Accounts.open(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Ui.waitFor(() -> !wait.isShowing());
     }
 }
