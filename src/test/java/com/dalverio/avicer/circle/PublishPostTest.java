@@ -1,6 +1,7 @@
 package com.dalverio.avicer.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.dalverio.avicer.base.AppConfig;
 import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.aircir.activity.AirCirSelectTopicActivity;
+import com.dalverio.avicer.ui.aircir.bean.AirCirTopicTypeInfo;
 import com.dalverio.avicer.ui.aircir.bean.AirCirTypeInfo;
 import com.dalverio.avicer.ui.aircir.publish.PublishACTopicActivity;
 import com.dalverio.avicer.utils.JsonUtil;
@@ -73,5 +75,24 @@ public class PublishPostTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTopicWhoseWholeTagIsDeletedIsNotSent() {
+        Backend.fresh();
+        Circles.signIn();
+        AirCirTopicTypeInfo topic = JsonUtil.fromJson("{\"id\":\"t5\",\"title\":\"新机首飞\"}", AirCirTopicTypeInfo.class);
+        PublishACTopicActivity screen = Robolectric.buildActivity(PublishACTopicActivity.class,
+                new Intent().putExtra("TopicData", topic).putExtra("isHasTopic", true)).setup().get();
+        EditText title = screen.findViewById(R.id.et_title);
+        assertEquals("#新机首飞#", title.getText().toString());
+        // the user selects the whole tag and deletes it, then writes the post
+        title.getText().delete(0, title.length());
+        title.append("第一次单飞");
+
+        Circles.tap(screen.findViewById(R.id.tv_right));
+        Ui.waitFor(() -> Circles.dialog().contains("发布成功"));
+        JsonObject sent = JsonParser.parseString(Backend.sent("app/bbs/imagetxt/add").get(0)).getAsJsonObject();
+        assertFalse(sent.toString(), sent.has("topicId"));
     }
 }
