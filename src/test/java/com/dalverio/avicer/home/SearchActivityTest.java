@@ -149,4 +149,14 @@ public class SearchActivityTest {
         assertTrue(Backend.sent("app/plane/list").get(before).contains("\"name\":\"运-20\""));
         assertFalse(Home.text(s).contains("C919交付东航"));
     }
+
+    @Test
+    public void aBloggerWithATitleButNoCompanyShowsTheTitleAlone() {
+        data.api(SEARCH + "SearchUser", "{\"items\":[{\"userId\":21,\"nickName\":\"试飞员老王\",\"titleName\":\"机长\"}]}");
+        SearchActivity s = open();
+        search(s, "试飞");
+        Home.click(s, "飞行博主");
+        Home.await(s, "机长");
+        assertFalse(Home.text(s).contains("null"));
+    }
 }
