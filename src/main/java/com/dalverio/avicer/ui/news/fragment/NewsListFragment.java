@@ -130,16 +130,17 @@ public class NewsListFragment extends BaseNoMvpFragment {
             isRefresh = true;
             // Page size is drawn anew on every refresh, 6 to 15 items (nextInt(10) gives 0 to 9,
             // plus 6).
+            int lastCount = mMaxResultCount;
             mMaxResultCount = new Random().nextInt(10) + 6;
             // sortType 1 restarts from the newest items. Other channels move further into the same
-            // window by the new page size.
+            // window by the previous page size.
             if (sortType == 1) {
                 mSkipCount = 0;
                 minTime = System.currentTimeMillis();
                 SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             } else {
                 minTime = System.currentTimeMillis();
-                mSkipCount += mMaxResultCount;
+                mSkipCount += lastCount;
             }
             //进行顶部请求
             if (mChannelCode == 0) {
@@ -163,7 +164,7 @@ public class NewsListFragment extends BaseNoMvpFragment {
                 minTime = System.currentTimeMillis();
                 SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             } else {
-                mSkipCount += mMaxResultCount;
+                mSkipCount = 0;
             }
             //进行顶部请求
             if (mChannelCode == 0) {
