@@ -144,9 +144,7 @@ public class NewsList1Fragment extends BaseNoMvpFragment {
                 minTime = System.currentTimeMillis();
                 SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode, minTime);
             } else {
-                // The skip moves on by the newly drawn size, not the previous one. For example,
-                // skip 10 with a new size of 8 gives 18.
-                mSkipCount = mSkipCount + mMaxResultCount;
+                mSkipCount = 0;
             }
             if (mChannelCode == 0) {
                 getTop();
