@@ -1098,8 +1098,8 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
     /**
      * Builds a new reply dialog on every call. It replaces the rv_cover_image and
      * mUploadImageAdapter fields shared with showSheetDialog, so picked images go to whichever
-     * dialog built them last. comid becomes commonId and replyToCommentId is 0 when replying to
-     * the top comment itself.
+     * dialog built or showed them last. comid becomes commonId and replyToCommentId is 0 when
+     * replying to the top comment itself.
      */
     private void showReplySheetDialog(long comid, long replyToCommentId) {
         View view = View.inflate(this, R.layout.dialog_news_comment, null);
@@ -1251,7 +1251,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
 
     /**
      * The top-level comment dialog is built once and reused on later taps. Its image strip and
-     * adapter are the shared fields and may since have been replaced by a reply dialog.
+     * adapter are the shared fields, taken back from any reply dialog each time it is shown.
      */
     private void showSheetDialog() {
         if (bottomSheetDialog == null) {
@@ -1338,6 +1338,8 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
             etContent.setFocusableInTouchMode(true);
             etContent.requestFocus();
         } else {
+            rv_cover_image = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv_cover_image);
+            mUploadImageAdapter = (CommentImageAdapter) rv_cover_image.getAdapter();
             bottomSheetDialog.show();
         }
     }
