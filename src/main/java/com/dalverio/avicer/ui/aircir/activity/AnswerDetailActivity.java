@@ -620,7 +620,7 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
             //设置线性布局管理器
             rv_cover_image.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             // mUploadImageAdapter is shared with showReplySheetDialog; it refers to whichever
-            // sheet was built most recently.
+            // sheet was built or shown most recently.
             mUploadImageAdapter = new CommentImageAdapter();
             mUploadImageAdapter.bindToRecyclerView(rv_cover_image);
             mUploadImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -683,6 +683,8 @@ public class AnswerDetailActivity extends BaseNoMvpActivity {
             et_content.setFocusableInTouchMode(true);
             et_content.requestFocus();
         } else {
+            rv_cover_image = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv_cover_image);
+            mUploadImageAdapter = (CommentImageAdapter) rv_cover_image.getAdapter();
             bottomSheetDialog.show();
         }
     }
