@@ -52,10 +52,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,7 +140,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
         mStateView = StateView.inject(mFlContent);
         mStateView.setLoadingResource(R.layout.page_loading);
         mStateView.setRetryResource(R.layout.page_net_error);
-        // Loading stays up until getNewsDetail succeeds or a network error shows the retry page.
+        // Loading stays up until getNewsDetail succeeds or a failure shows the retry page.
         mStateView.showLoading();
         mCommentAdapter = new CommentAdapter(this);
         mCommentAdapter.setHasStableIds(true);
@@ -760,14 +756,8 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only connection-type failures switch to the retry page. Other errors leave
-                // whatever state view is showing.
-                if (e instanceof ConnectException
-                        || e instanceof SocketTimeoutException
-                        || e instanceof UnknownHostException
-                        || e instanceof UnknownServiceException) {
-                    mStateView.showRetry();
-                }
+                // Any failure switches to the retry page.
+                mStateView.showRetry();
             }
         });
     }
