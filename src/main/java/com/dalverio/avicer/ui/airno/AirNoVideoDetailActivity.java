@@ -56,10 +56,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,6 +213,10 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
         // Sharing from the player is allowed only for audit status 1, the same gate the toolbar
         // buttons use.
         mVideoPlayer.setOnShareClick(isPlay -> {
+            if (mNewsInfo == null) {
+                show("加载中");
+                return;
+            }
             if (mNewsInfo.getAuditStatus() != 1) {
                 ToastUtils.toast("该视频未通过审核");
                 return;
@@ -520,12 +520,8 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // The retry page is shown only for connection, timeout and host or service lookup
-                // failures. Other errors keep whatever state the page already shows.
-                if (e instanceof ConnectException || e instanceof SocketTimeoutException
-                        || e instanceof UnknownHostException || e instanceof UnknownServiceException) {
-                    mStateView.showRetry();
-                }
+                // Any failure switches to the retry page.
+                mStateView.showRetry();
             }
         });
     }
@@ -725,9 +721,9 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
                 // fails.
                 et_content.setText("");
                 int arraySize = mUploadImageAdapter.getData().size();
+                imageJson = new JsonArray();
                 if (arraySize > 0) {
                     loadingDialog();
-                    imageJson = new JsonArray();
                     for (int j = 0; j < arraySize; j++) {
                         // Items that report isAdd() are skipped and not uploaded.
                         if (!mUploadImageAdapter.getData().get(j).isAdd()) {
@@ -808,9 +804,9 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
             // already gone.
             bottomReplyDialog.dismiss();
             int arraySize = mUploadImageAdapter.getData().size();
+            imageJson = new JsonArray();
             if (arraySize > 0) {
                 loadingDialog();
-                imageJson = new JsonArray();
                 for (int j = 0; j < arraySize; j++) {
                     if (!mUploadImageAdapter.getData().get(j).isAdd()) {
                         uploadCoverImage(mUploadImageAdapter.getData().get(j), content, commonId, replyToCommentId);
@@ -888,6 +884,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
         jsonObject.addProperty("commonId", commonId);
         jsonObject.addProperty("content", content);
         jsonObject.addProperty("replyToCommentId", replyToCommentId);
+        jsonObject.add("commentImages", imageJson);
         execute(getApi().createComment(createParams(jsonObject)), new Callback<Object>(this) {
             @Override
             protected void onSuccess(Object data) {
@@ -1200,6 +1197,9 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mSkipCount > 0) {
+                    mCommentAdapter.loadMoreFail();
+                }
             }
         });
     }
