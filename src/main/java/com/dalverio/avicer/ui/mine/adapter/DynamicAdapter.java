@@ -24,6 +24,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Binds a user's posts: articles, expert questions and videos. Rows are recycled, so every view
  * whose state differs between item kinds is reset on each bind before it is set.
@@ -291,12 +293,12 @@ public class DynamicAdapter extends BaseQuickAdapter<UserTrendsAsyncBean.ItemsBe
             // "color:#" is rewritten first so a hex colour's '#' is not paired with the topic's
             // '#'. For example, in "...style='color:#1a2b3c'>#Drones#</span>", the match is
             // "Drones".
-            String topicName = (String) StringUtils.getSubUtil(title.replaceAll("color:#","color:"), "#(.*?)#").get(0);
-            String topicId = (String) StringUtils.getSubUtil(title, "data=(.*?)style").get(0);
-            String test = topicId.replaceAll("'", "");
+            List<String> topicNames = StringUtils.getSubUtil(title.replaceAll("color:#","color:"), "#(.*?)#");
+            List<String> topicIds = StringUtils.getSubUtil(title, "data=(.*?)style");
+            String test = topicIds.isEmpty() ? "" : topicIds.get(0).replaceAll("'", "");
             // The whole first <span ...>...</span> is cut out, so only the link and the text
             // around it remain.
-            title = "[" + "#" + topicName + "#" + "]" + "(topic)" + title.replace("<span" + (String) StringUtils.getSubUtil(title, "<span(.*?)</span>").get(0) + "</span>", "");
+            title = (topicNames.isEmpty() ? "" : "[" + "#" + topicNames.get(0) + "#" + "]" + "(topic)") + title.replace("<span" + (String) StringUtils.getSubUtil(title, "<span(.*?)</span>").get(0) + "</span>", "");
             tv_newsSummary.setContent(title);
             tv_newsSummary.setLinkClickListener((type, content, selfContent) -> {
                 Intent intent = new Intent(mContext, TopicActivity.class);
@@ -305,6 +307,7 @@ public class DynamicAdapter extends BaseQuickAdapter<UserTrendsAsyncBean.ItemsBe
 
             });
         } else {
+            tv_newsSummary.setLinkClickListener(null);
             tv_newsSummary.setContent(title);
         }
 
