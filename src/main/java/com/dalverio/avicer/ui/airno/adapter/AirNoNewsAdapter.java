@@ -98,14 +98,13 @@ public class AirNoNewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder>
         if (content.contains("span")) {
             List<String> topic = StringUtils.getSubUtil(content.replaceAll("color:#","color:"), "#(.*?)#");
             List<String> findId = StringUtils.getSubUtil(content, "data=(.*?)style");
-            String topicName = topic.get(0);
-            String id = findId.get(0);
+            String id = findId.isEmpty() ? "" : findId.get(0);
             id = id.replaceAll("'", "");
             List<String> findSp = StringUtils.getSubUtil(content, "<span(.*?)</span>");
             String spanStr = findSp.get(0);
             spanStr = "<span" + spanStr + "</span>";
             content = content.replace(spanStr, "");
-            String finalContent = "[#" + topicName + "#](topic)" + content;
+            String finalContent = topic.isEmpty() ? content : "[#" + topic.get(0) + "#](topic)" + content;
             String finalId = id;
             tc.setContent(finalContent);
             tc.setLinkClickListener((type, linkContent, selfContent) -> {
@@ -114,6 +113,7 @@ public class AirNoNewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder>
                 mContext.startActivity(in);
             });
         } else {
+            tc.setLinkClickListener(null);
             tc.setContent(content);
         }
     }
