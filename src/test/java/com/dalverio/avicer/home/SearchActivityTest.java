@@ -159,4 +159,13 @@ public class SearchActivityTest {
         Home.await(s, "机长");
         assertFalse(Home.text(s).contains("null"));
     }
+
+    @Test
+    public void aRefusedAircraftSearchEndsItsLoading() {
+        data.file("app/plane/list.fail.json", "{\"message\":\"服务繁忙\"}");
+        SearchActivity s = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchType", 1));
+        search(s, "运-20");
+        Home.await(s, "暂无搜索结果");
+        assertEquals(View.GONE, s.findViewById(R.id.ll_loading).getVisibility());
+    }
 }
