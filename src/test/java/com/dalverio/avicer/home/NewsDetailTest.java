@@ -77,6 +77,14 @@ public class NewsDetailTest {
     }
 
     @Test
+    public void aRefusedArticleOffersARetry() {
+        data.file("avic-prod/avic-aviation/" + API + "Article/GetArticle.fail.json", "{\"message\":\"服务器错误\"}");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("commonId", 7L)).setup().get();
+        Home.await(a, "网络异常，点击重试");
+    }
+
+    @Test
     public void likeAndFavouriteAreSentAndShownAndAGuestIsSentToLogIn() {
         NewsDetailActivity guest = open();
         tap(guest, R.id.iv_like);
