@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.testing.Backend;
+import com.dalverio.avicer.testing.Data;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.news.VideoDetailActivity;
 import com.dalverio.avicer.ui.view.video.MyJZVideoPlayerStandard;
@@ -29,10 +31,12 @@ public class VideoDetailTest {
 
     static final String API = "api/services/app/";
 
+    private Data data;
+
     @Before
     public void setUp() {
         Home.signIn();
-        Backend.fresh()
+        data = Backend.fresh()
                 .api(API + "Video/GetVideo", "{\"id\":8,\"type\":2,\"name\":\"歼-20编队\",\"content\":\"珠海航展表演\","
                         + "\"videoPath\":\"http://127.0.0.1/v/8.mp4\",\"coverImages\":[\"http://127.0.0.1/c.png\"],"
                         + "\"authorInfo\":{\"authorId\":9,\"name\":\"记者甲\"},\"pageViews\":300,\"praiseCount\":1,\"auditStatus\":1}")
@@ -42,9 +46,13 @@ public class VideoDetailTest {
                 .api(API + "Share/GainShareInfo", "{\"title\":\"歼-20编队\",\"link\":\"http://127.0.0.1/s/8\"}");
     }
 
-    private VideoDetailActivity open() {
-        VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class,
+    private static VideoDetailActivity start() {
+        return Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("commonId", 8L)).setup().get();
+    }
+
+    private VideoDetailActivity open() {
+        VideoDetailActivity a = start();
         Home.await(a, "太帅了");
         Home.await(a, "珠海航展表演"); // the video's own detail answers apart from its comments
         return a;
@@ -105,5 +113,46 @@ public class VideoDetailTest {
         String sent = Backend.sent(API + "Comment/CreateComment").get(0);
         assertTrue(sent, sent.contains("\"content\":\"再来一次\"") && sent.contains("\"commentImages\":[\"http://127.0.0.1:"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusedVideoOffersARetryAndItsPlayerShareWaits() {
+        data.file("avic-prod/avic-aviation/" + API + "Video/GetVideo.fail.json", "{\"message\":\"服务器错误\"}");
+        VideoDetailActivity a = start();
+        Home.await(a, "网络异常，点击重试");
+        MyJZVideoPlayerStandard player = a.findViewById(R.id.video_player);
+        player.bottomContainer.getChildAt(player.bottomContainer.indexOfChild(player.fullscreenButton) - 1).performClick();
+        Home.toast("加载中");
+    }
+
+    @Test
+    public void commentsPastTheFirstTwentyAreAskedFor() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            items.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"content\":\"评论").append(i)
+                    .append("\",\"authorInfo\":{\"authorId\":12,\"name\":\"网友乙\"},\"commentImages\":[]}");
+        }
+        data.api(API + "Comment/CommentList", "{\"items\":[" + items + "]}");
+        VideoDetailActivity a = start();
+        Home.await(a, "评论1");
+        RecyclerView comments = a.findViewById(R.id.rv_comment);
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        Ui.waitFor(() -> Backend.sent(API + "Comment/CommentList").size() >= 2);
+        assertTrue(Backend.sent(API + "Comment/CommentList").get(1).contains("\"skipCount\":20"));
+    }
+
+    @Test
+    public void aReplyGoesOutWithItsImage() throws Exception {
+        data.api(API + "Comment/CommentList", "{\"items\":[{\"id\":42,\"userId\":12,\"content\":\"真壮观\","
+                + "\"authorInfo\":{\"authorId\":12,\"name\":\"网友乙\"},\"commentImages\":[]}]}");
+        VideoDetailActivity a = start();
+        Home.await(a, "真壮观");
+        Home.click(a, "回复");
+        Dialog thread = ShadowDialog.getLatestDialog();
+        thread.findViewById(R.id.ll_comment).performClick();
+        Ui.commentWithImage(a, "同感");
+        Home.toast("评论成功");
+        String reply = Backend.sent(API + "Comment/CreateComment").get(0);
+        assertTrue(reply, reply.contains("\"commentType\":3") && reply.contains("\"commentImages\":[\"http://127.0.0.1:"));
     }
 }
