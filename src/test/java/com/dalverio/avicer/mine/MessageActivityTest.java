@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.dalverio.avicer.R;
 import com.dalverio.avicer.model.UserNotifications;
@@ -14,12 +15,14 @@ import com.dalverio.avicer.ui.mine.sysmessage.MessageActivity;
 import com.dalverio.avicer.ui.mine.sysmessage.MessageAuditActivity;
 import com.dalverio.avicer.ui.mine.sysmessage.MessageDetailActivity;
 import com.dalverio.avicer.ui.news.NewsDetailActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** System notifications: read one, read all, delete; audit notices and their detail. */
@@ -84,5 +87,25 @@ public class MessageActivityTest {
         MessageDetailActivity reply = Robolectric.buildActivity(MessageDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(Me.text(reply), Me.text(reply).contains("已排期") && Me.text(reply).contains("希望加夜间模式"));
+    }
+
+    @Test
+    public void comingBackAfterTheSecondBlockShowsEachNoticeOnce() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 150; i++) {
+            items.append(i > 1 ? "," : "").append("{\"id\":\"m").append(i).append("\",\"creationTime\":1600000000,")
+                    .append("\"entityTypeName\":\"system\",\"data\":{\"content\":\"通知").append(i).append("\"}}");
+        }
+        Backend.fresh().api(N + "GetUserNotifications", "{\"items\":[" + items + "]}");
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_message);
+        BaseQuickAdapter<?, ?> notices = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Ui.waitFor(() -> notices.getData().size() == 100);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor(() -> notices.getData().size() == 150);
+
+        screen.pause().resume();
+        Ui.waitFor(() -> notices.getData().size() != 150);
+        assertEquals(100, notices.getData().size());
     }
 }
