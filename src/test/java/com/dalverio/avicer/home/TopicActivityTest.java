@@ -74,4 +74,13 @@ public class TopicActivityTest {
         Ui.waitFor(() -> Backend.sent(INFOS).size() == 3);
         assertTrue(Backend.sent(INFOS).get(2), Backend.sent(INFOS).get(2).contains("SkipCount=10"));
     }
+
+    @Test
+    public void aDynamicWithATopicSpanWithoutItsIdIsShown() {
+        Backend.fresh().api(TOPIC, topic(false)).api(INFOS, "{\"items\":[{\"id\":7,\"type\":6,\"coverImages\":[],"
+                + "\"content\":\"<span style='color:#1A7BD7'>#国产大飞机#</span>首飞现场\",\"authorInfo\":{\"authorId\":9,\"name\":\"记者甲\"}}]}");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topicId", "12")).setup().get();
+        Home.await(topic, "首飞现场");
+    }
 }
