@@ -563,16 +563,21 @@ public class ShareUtil {
      */
     PlatformActionListener platformActionListener = new PlatformActionListener() {
 
+        /** Tells the shared callback and, when it is another one, this instance's own. */
+        private void callBack(boolean shared) {
+            if (mCall != null) {
+                mCall.onCallBack(shared);
+            }
+            if (mCalls != null && mCalls != mCall) {
+                mCalls.onCallBack(shared);
+            }
+        }
+
         @Override
         public void onError(Platform platform, int action, Throwable throwable) {
             Toast.makeText(mContext, mContext.getString(R.string.share_tips_fail), Toast.LENGTH_LONG).show();
             deleteTempFile();
-            if (mCall != null) {
-                mCall.onCallBack(false);
-            }
-            if (mCalls != null && mCalls != mCall) {
-                mCalls.onCallBack(false);
-            }
+            callBack(false);
         }
 
         @Override
@@ -589,12 +594,7 @@ public class ShareUtil {
                 tips = mContext.getString(R.string.share_tips_success);
             }
             Toast.makeText(mContext, tips, Toast.LENGTH_LONG).show();
-            if (mCall != null) {
-                mCall.onCallBack(true);
-            }
-            if (mCalls != null && mCalls != mCall) {
-                mCalls.onCallBack(true);
-            }
+            callBack(true);
             deleteTempFile();
         }
 
@@ -602,12 +602,7 @@ public class ShareUtil {
         public void onCancel(Platform platform, int action) {
             Toast.makeText(mContext, mContext.getString(R.string.share_tips_cancel), Toast.LENGTH_LONG).show();
             deleteTempFile();
-            if (mCall != null) {
-                mCall.onCallBack(false);
-            }
-            if (mCalls != null && mCalls != mCall) {
-                mCalls.onCallBack(false);
-            }
+            callBack(false);
         }
     };
 
