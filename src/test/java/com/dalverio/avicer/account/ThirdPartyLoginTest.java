@@ -113,14 +113,7 @@ public class ThirdPartyLoginTest {
         resp.errCode = 0;
         resp.code = "wx-code";
         resp.state = "avic_wx_login";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = weChatAnswers(resp);
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Accounts.open(WXEntryActivity.class, answer);
 
@@ -146,6 +139,13 @@ public class ThirdPartyLoginTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = -1;
         resp.state = "avic_wx_login";
+        Accounts.open(WXEntryActivity.class, weChatAnswers(resp));
+
+        Ui.waitFor(() -> !wait.isShowing());
+    }
+
+    /** WeChat sends its answer to the app; returns the intent that starts the app's WXEntryActivity. */
+    private static Intent weChatAnswers(SendAuth.Resp resp) {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.content = "weixin://sendresp";
@@ -153,8 +153,6 @@ public class ThirdPartyLoginTest {
         resp.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Accounts.open(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        Ui.waitFor(() -> !wait.isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
