@@ -97,7 +97,7 @@ public class TopicActivity extends BaseNoMvpActivity {
         ivBack.setOnClickListener(v -> {
             backPressed();
         });
-        minTime = (long) SPUtil.getLong(this, "TopicTime");
+        minTime = SPUtil.getLong(this, "TopicTime");
         // A stored 0 counts as unset: the first visit saves the current time, and later visits
         // reuse the saved value.
         if (minTime == 0L) {

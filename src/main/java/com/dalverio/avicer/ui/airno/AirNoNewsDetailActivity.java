@@ -155,7 +155,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                 likeComment(position);
             }
             if (view.getId() == R.id.btn_reply) {
-                showReplyDialog((CommentInfo) mCommentAdapter.getData().get(position));
+                showReplyDialog(mCommentAdapter.getData().get(position));
             }
         });
         mHeaderView = new AirNoNewsDetailHeaderView(this);
@@ -327,11 +327,11 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
                     startActivity(LoginActivity.class);
                     return;
                 }
-                CommentInfo replyInfo = (CommentInfo) mReplyCommentAdapter.getData().get(position);
+                CommentInfo replyInfo = mReplyCommentAdapter.getData().get(position);
                 likeComment(replyInfo, 1, null);
             }
             if (view1.getId() == R.id.btn_reply) {
-                CommentInfo replyInfo = (CommentInfo) mReplyCommentAdapter.getData().get(position);
+                CommentInfo replyInfo = mReplyCommentAdapter.getData().get(position);
                 // Replying to a reply posts under the reply's getLongCommonId, with the reply's
                 // own id as the target.
                 showReplySheetDialog(replyInfo.getLongCommonId(), replyInfo.getId());
@@ -832,7 +832,7 @@ public class AirNoNewsDetailActivity extends BaseNoMvpActivity {
      * succeeds.
      */
     private void likeComment(int position) {
-        CommentInfo commentInfo = (CommentInfo) mCommentAdapter.getData().get(position);
+        CommentInfo commentInfo = mCommentAdapter.getData().get(position);
         JsonObject object = new JsonObject();
         object.addProperty("likeType", 3);
         object.addProperty("commonId", commentInfo.getId());

@@ -232,7 +232,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
                 likeComment(position);
             }
             if (view.getId() == R.id.btn_reply) {
-                showReplyDialog((CommentInfo) mCommentAdapter.getData().get(position));
+                showReplyDialog(mCommentAdapter.getData().get(position));
             }
         });
         initReportData();
@@ -335,13 +335,13 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
                 }
                 // Type 1 flips the reply's local state only after the server accepts it, then
                 // reloads the main comment list.
-                likeComment((CommentInfo) mReplyCommentAdapter.getData().get(position), 1);
+                likeComment(mReplyCommentAdapter.getData().get(position), 1);
             }
             if (view.getId() == R.id.btn_reply) {
                 // Replying to a reply sends that reply's longCommonId as commonId and its own id
                 // as replyToCommentId.
-                showReplySheetDialog((((CommentInfo) mReplyCommentAdapter.getData().get(position)).getLongCommonId()),
-                        (((CommentInfo) mReplyCommentAdapter.getData().get(position)).getId()));
+                showReplySheetDialog(mReplyCommentAdapter.getData().get(position).getLongCommonId(),
+                        mReplyCommentAdapter.getData().get(position).getId());
             }
         });
         TextView tv_name = contentView.findViewById(R.id.tv_name);
@@ -594,7 +594,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
      * mediaType of 1 sets the player's isMusic flag before setUp.
      */
     private void playVideo(String videoPath, NewsInfo data) {
-        GlideUtils.load1(mContext, (String) data.getCoverImages().get(0), mVideoPlayer.thumbImageView,
+        GlideUtils.load1(mContext, data.getCoverImages().get(0), mVideoPlayer.thumbImageView,
                 R.mipmap.ic_place_315_210);
         if (data.getMediaType() == 1) {
             mVideoPlayer.isMusic = true;
@@ -942,7 +942,7 @@ public class AirNoVideoDetailActivity extends BaseNoMvpActivity {
      * the same request, and the flag decides which way the count moves.
      */
     private void likeComment(int position) {
-        CommentInfo commentInfo = (CommentInfo) mCommentAdapter.getData().get(position);
+        CommentInfo commentInfo = mCommentAdapter.getData().get(position);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("likeType", 3);
         jsonObject.addProperty("commonId", commentInfo.getId());

@@ -86,7 +86,7 @@ public class DynamicListActivity extends BaseNoMvpActivity {
         mRecommendNewsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsInfo info = (NewsInfo) mRecommendNewsAdapter.getData().get(position);
+                NewsInfo info = mRecommendNewsAdapter.getData().get(position);
                 if (view.getId() == R.id.iv_close) {
                     int[] location = new int[2];
                     // Only the vertical coordinate is passed on, to place the dialog level with

@@ -244,7 +244,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
 
             if (view.getId() == R.id.btn_reply) {
 
-                showReplyDialog((CommentInfo) mCommentAdapter.getData().get(position));
+                showReplyDialog(mCommentAdapter.getData().get(position));
 
             }
 
@@ -358,7 +358,7 @@ public class VideoDetailActivity extends BaseNoMvpActivity {
 
             if (view.getId() == R.id.btn_reply) {
 
-                showReplyDialog((CommentInfo) mCommentAdapter.getData().get(position));
+                showReplyDialog(mCommentAdapter.getData().get(position));
 
             }
 

@@ -257,7 +257,7 @@ public class PublishSVideoActivity extends BaseNoMvpActivity {
         final long currentOffset = offset;
         ProgressRequestBody body = new ProgressRequestBody(MediaType.parse("application/octet-stream"), mFile,
                 chunkLength, currentOffset, sent -> {
-            double percentage = ((long) sent + currentOffset) * 100;
+            double percentage = (sent + currentOffset) * 100;
             Message message = Message.obtain();
             message.arg1 = (int) (percentage / allLength);
             Handler handler = mHandler;

@@ -350,7 +350,7 @@ public class PublishVideoActivity extends BaseNoMvpActivity {
         ProgressRequestBody body = new ProgressRequestBody(MediaType.parse("application/octet-stream"), mFile,
                 chunkLength, currentOffset, sent -> {
             // Percent of the whole file, not of the chunk.
-            double percentage = ((long) sent + currentOffset) * 100;
+            double percentage = (sent + currentOffset) * 100;
             Message message = Message.obtain();
             message.arg1 = (int) (percentage / allLength);
             Handler handler = mHandler;

@@ -117,7 +117,7 @@ public class AirBbsDetailActivity extends BaseNoMvpActivity {
                     startActivity(LoginActivity.class);
                     return;
                 }
-                CommentInfo commentInfo = (CommentInfo) mCommentAdapter.getData().get(position);
+                CommentInfo commentInfo = mCommentAdapter.getData().get(position);
                 CommentDetailListDialog commentDetailListDialog = new CommentDetailListDialog(mContext, commentInfo);
                 commentDetailListDialog.show();
             }

@@ -251,7 +251,7 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
 
         mUploadImageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_content) {
-                LocalMedia localMedia = (LocalMedia) mUploadImageAdapter.getData().get(position);
+                LocalMedia localMedia = mUploadImageAdapter.getData().get(position);
                 if (localMedia.isAdd()) {
                     PictureSelector.create(PublishACVideo1Activity.this)
                             .openGallery(2)

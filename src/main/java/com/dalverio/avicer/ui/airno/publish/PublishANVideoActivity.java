@@ -248,7 +248,7 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
             // Reports progress over the whole file. For example, 1,048,576 bytes sent of the
             // second chunk of a 5,242,880-byte file gives (1,048,576 + 2,097,152) * 100 /
             // 5,242,880 = 60.
-            double percentage = ((long) sent + currentOffset) * 100;
+            double percentage = (sent + currentOffset) * 100;
             double all = allLength;
             Message message = Message.obtain();
             message.arg1 = (int) (percentage * 1.0 / all);

@@ -399,7 +399,7 @@ public class TabOrderFragment extends BaseNoMvpFragment {
             if( index == 15) {
                 List<OrderModel>  orderModels = new ArrayList<>();
                 for ( int i=0; i< orderList.getItems().size(); ++i) {
-                    OrderModel orderModel = (OrderModel) orderList.getItems().get(i);
+                    OrderModel orderModel = orderList.getItems().get(i);
                     if(orderModel.getRefundState() == 0 || orderModel.getRefundState() == 30){
                         if(orderModel.getOrderState() == 15) {
                             orderModels.add(orderModel);
@@ -435,7 +435,7 @@ public class TabOrderFragment extends BaseNoMvpFragment {
 
                     List<OrderModel>  orderModels = new ArrayList<>();
                     for ( int i=0; i< orderList.getItems().size(); ++i) {
-                        OrderModel orderModel = (OrderModel) orderList.getItems().get(i);
+                        OrderModel orderModel = orderList.getItems().get(i);
                         if(orderModel.getRefundState() == 0 || orderModel.getRefundState() == 30){
                             if(orderModel.getOrderState() == 15) {
                                 orderModels.add(orderModel);

@@ -82,7 +82,7 @@ public class MyCircleActivity extends BaseNoMvpActivity {
                     finish();
                 } else {
                     // The adapter's items must be AirCirTypeInfo for this cast to succeed.
-                    startActivity(new Intent(MyCircleActivity.this, AirCirCirListActivity.class).putExtra("Id", ((AirCirTypeInfo) mAirCirTopicAdapter.getData().get(i)).getId()));
+                    startActivity(new Intent(MyCircleActivity.this, AirCirCirListActivity.class).putExtra("Id", mAirCirTopicAdapter.getData().get(i).getId()));
                 }
             }
         });

@@ -68,7 +68,7 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
         mDynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
             ArrayList<NewsInfo> list = new ArrayList<>();
             for (int i = 0; i < mDynamicAdapter.getData().size(); i++) {
-                UserTrendsAsyncBean.ItemsBean model = (UserTrendsAsyncBean.ItemsBean) mDynamicAdapter.getData().get(i);
+                UserTrendsAsyncBean.ItemsBean model = mDynamicAdapter.getData().get(i);
                 NewsInfo info = new NewsInfo();
                 info.setAuthorInfo(model.getAuthorInfo());
                 info.setLiked(model.isLiked());
@@ -245,7 +245,7 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
      * 删除对应数据
      */
     private void deleteDynamic(int position) {
-        UserTrendsAsyncBean.ItemsBean model = (UserTrendsAsyncBean.ItemsBean) mDynamicAdapter.getData().get(position);
+        UserTrendsAsyncBean.ItemsBean model = mDynamicAdapter.getData().get(position);
         JsonObject object = new JsonObject();
         object.addProperty("id", model.getId());
         execute(getApi().DeleteAsync(createParams(object)), new Callback<Object>() {

@@ -68,7 +68,7 @@ public class WalletRechargeActivity extends BaseNoMvpActivity {
         // Choosing a discount option sets the other list's pos to -1, so at most one of the two
         // lists holds a selection. The pay button relies on this.
         mBaseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            WalletRechargeInfo.RechargeOptionsListBean rechargeOptionsListBean = (WalletRechargeInfo.RechargeOptionsListBean) mBaseAdapter.getData().get(position);
+            WalletRechargeInfo.RechargeOptionsListBean rechargeOptionsListBean = mBaseAdapter.getData().get(position);
             mBaseAdapter.pos = position;
             mBaseAdapter.notifyDataSetChanged();
 
@@ -88,7 +88,7 @@ public class WalletRechargeActivity extends BaseNoMvpActivity {
         mRechargeAdapter.bindToRecyclerView(mRvList);
         mRechargeAdapter.setEnableLoadMore(false);
         mRechargeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            WalletRechargeInfo.RechargeOptionsListBean rechargeOptionsListBean = (WalletRechargeInfo.RechargeOptionsListBean) mRechargeAdapter.getData().get(position);
+            WalletRechargeInfo.RechargeOptionsListBean rechargeOptionsListBean = mRechargeAdapter.getData().get(position);
             mRechargeAdapter.pos = position;
             mRechargeAdapter.notifyDataSetChanged();
 

@@ -105,7 +105,7 @@ public class FollowNewsDetailAdapter extends BaseQuickAdapter<NewsInfo, BaseView
 
                 // getSubUtil returns only group 1, the inner part, so the "<span" and "</span>"
                 // ends are added back below.
-                String spans = (String) StringUtils.getSubUtil(item.getContent(),"<span(.*?)</span>").get(0);
+                String spans = StringUtils.getSubUtil(item.getContent(),"<span(.*?)</span>").get(0);
                 spans = "<span"+spans+"</span>";
 
 

@@ -107,7 +107,7 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
         sortType=0;
         // minTime is persisted per channel under "ChannelCodeTime-<code>". The value 0 means
         // nothing has been stored yet, so the current time is seeded and saved.
-        minTime = (long) SPUtil.getLong(mActivity, "ChannelCodeTime-" + mChannelCode);
+        minTime = SPUtil.getLong(mActivity, "ChannelCodeTime-" + mChannelCode);
         if(minTime==0){
             minTime=System.currentTimeMillis();
             SPUtil.put(getActivity(), "ChannelCodeTime-" + mChannelCode,minTime);

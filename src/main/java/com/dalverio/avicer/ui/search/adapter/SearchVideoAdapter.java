@@ -25,7 +25,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter<NewsInfo,BaseViewHolder
         // is loaded.
         if (item.getCoverImages().size() > 0){
             helper.setGone(R.id.rl_image,true);
-            GlideUtils.loadRound2(mContext,(String) item.getCoverImages().get(0),(ImageView) helper.getView(R.id.iv_img));
+            GlideUtils.loadRound2(mContext,item.getCoverImages().get(0),(ImageView) helper.getView(R.id.iv_img));
         }else{
             helper.setGone(R.id.rl_image,false);
         }

@@ -96,7 +96,7 @@ public class GoodsDiscountVetAdapter extends BaseDelegateAdapter<GoodsHomeDiscou
             // guard shows 0% instead.
             if (total == 0) {
                 holder.mTvProgress.setText("已抢0%");
-                holder.mProgressBar.setProgress((int) 0);
+                holder.mProgressBar.setProgress(0);
 
             } else {
                 // For example, sales 1 and stock 2 give 33.333…: the bar truncates to 33 and the
