@@ -1,7 +1,6 @@
 /*
  * Replacement for PictureSelector 2.x's PictureMimeType, written from this app's calls: the media
- * kind handed to openGallery/openCamera. The app also passes the literals 1 and 2, so the values are
- * fixed: 1 = images, 2 = videos.
+ * kind handed to openGallery/openCamera: 1 = images, 2 = videos.
  */
 package com.luck.picture.lib.config;
 

@@ -23,6 +23,7 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public class AnswerQuestionActivity extends BaseNoMvpKeyActivity {
                 // The pick count is capped at the free slots. The result comes back in
                 // onActivityResult under request code 200.
                 PictureSelector.create(AnswerQuestionActivity.this)
-                        .openGallery(1)
+                        .openGallery(PictureMimeType.ofImage())
                         .compress(true)
                         .minimumCompressSize(100)
                         .maxSelectNum(selectImageAmount)

@@ -470,7 +470,7 @@ public class PublishACTopicActivity extends BaseNoMvpKeyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == -1 && data != null) {
+        if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // Video is detected only by the first picked path ending in "mp4".
             if (result.get(0).getPath().endsWith("mp4")) {
@@ -486,7 +486,7 @@ public class PublishACTopicActivity extends BaseNoMvpKeyActivity {
                 mUploadImageAdapter.addData(new LocalMedia(true));
             }
         }
-        if (requestCode == 103&& resultCode == -1 && data != null) {
+        if (requestCode == 103&& resultCode == RESULT_OK && data != null) {
            AirCirTopicTypeInfo topic = (AirCirTopicTypeInfo) data.getSerializableExtra("data");
             ArrayList<AirCirTopicTypeInfo> list = new ArrayList<>();
             list.add(topic);
@@ -498,7 +498,7 @@ public class PublishACTopicActivity extends BaseNoMvpKeyActivity {
             mAircPublishTopicTypeAdapter.setNewData(list);
             mEtTitle.insertSpecialStr(new InsertModel("#",topic.getTitle(),"#517EFF"));
         }
-        if (requestCode == 104&& resultCode == -1 && data != null) {
+        if (requestCode == 104&& resultCode == RESULT_OK && data != null) {
             AirCirTypeInfo circle = (AirCirTypeInfo) data.getSerializableExtra("data");
             ArrayList<AirCirTypeInfo> list = new ArrayList<>();
             list.add(circle);

@@ -45,6 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -254,7 +255,7 @@ public class PublishACVideo1Activity extends BaseNoMvpKeyActivity {
                 LocalMedia localMedia = mUploadImageAdapter.getData().get(position);
                 if (localMedia.isAdd()) {
                     PictureSelector.create(PublishACVideo1Activity.this)
-                            .openGallery(2)
+                            .openGallery(PictureMimeType.ofVideo())
                             .compress(true)//是否压缩
                             .minimumCompressSize(100)//小于100kb，不压缩
                             .maxSelectNum(selectImageAmount)//最大图片选择数量

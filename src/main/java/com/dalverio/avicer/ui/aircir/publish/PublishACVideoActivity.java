@@ -462,8 +462,8 @@ public class PublishACVideoActivity extends BaseNoMvpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 matches the forResult request code, and -1 is Activity.RESULT_OK.
-        if (111 == requestCode && -1 == resultCode && data != null) {
+        // 111 matches the forResult request code.
+        if (111 == requestCode && RESULT_OK == resultCode && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             mIvCov.setVisibility(View.VISIBLE);
             mIvPlay.setVisibility(View.VISIBLE);
