@@ -10,7 +10,7 @@ import com.dalverio.avicer.model.news.CommentInfo;
  * Click listener for the reply dialog. It captures the activity, the comment and four views when
  * the dialog is built, and passes them on unchanged.
  */
-public final class _$$Lambda$AirNoNewsDetailActivity$HfFojARzoVX0v4Ek6PZ6ag6_ot0 implements View.OnClickListener {
+public final class AirNoNewsDetailReplyLikeListener implements View.OnClickListener {
     private final AirNoNewsDetailActivity f$0;
     private final CommentInfo f$1;
     private final TextView f$2;
@@ -18,7 +18,7 @@ public final class _$$Lambda$AirNoNewsDetailActivity$HfFojARzoVX0v4Ek6PZ6ag6_ot0
     private final TextView f$4;
     private final ImageView f$5;
 
-    public _$$Lambda$AirNoNewsDetailActivity$HfFojARzoVX0v4Ek6PZ6ag6_ot0(AirNoNewsDetailActivity airNoNewsDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+    public AirNoNewsDetailReplyLikeListener(AirNoNewsDetailActivity airNoNewsDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
         this.f$0 = airNoNewsDetailActivity;
         this.f$1 = commentInfo;
         this.f$2 = textView;

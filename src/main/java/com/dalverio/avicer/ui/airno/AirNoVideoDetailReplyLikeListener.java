@@ -10,7 +10,7 @@ import com.dalverio.avicer.model.news.CommentInfo;
  * Click listener for the reply dialog on the video screen. It captures the activity, the comment
  * and four views when the dialog is built, and passes them on unchanged.
  */
-public final class _$$Lambda$AirNoVideoDetailActivity$8uCjNmyUy0ksWt5sahpQe8tBTXA implements View.OnClickListener {
+public final class AirNoVideoDetailReplyLikeListener implements View.OnClickListener {
     private final AirNoVideoDetailActivity f$0;
     private final CommentInfo f$1;
     private final TextView f$2;
@@ -18,7 +18,7 @@ public final class _$$Lambda$AirNoVideoDetailActivity$8uCjNmyUy0ksWt5sahpQe8tBTX
     private final TextView f$4;
     private final ImageView f$5;
 
-    public _$$Lambda$AirNoVideoDetailActivity$8uCjNmyUy0ksWt5sahpQe8tBTXA(AirNoVideoDetailActivity airNoVideoDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+    public AirNoVideoDetailReplyLikeListener(AirNoVideoDetailActivity airNoVideoDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
         this.f$0 = airNoVideoDetailActivity;
         this.f$1 = commentInfo;
         this.f$2 = textView;

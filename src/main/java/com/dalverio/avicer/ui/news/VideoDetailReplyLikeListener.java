@@ -10,7 +10,7 @@ import com.dalverio.avicer.model.news.CommentInfo;
  * Click listener holding a comment and four views, passed with the clicked view to a
  * VideoDetailActivity method for the reply dialog.
  */
-public final class _$$Lambda$VideoDetailActivity$oWQiEmBmsBlL2h18L5PvK_FuVPM implements View.OnClickListener {
+public final class VideoDetailReplyLikeListener implements View.OnClickListener {
     private final VideoDetailActivity arg$1;
     private final CommentInfo arg$2;
     private final TextView arg$3;
@@ -18,7 +18,7 @@ public final class _$$Lambda$VideoDetailActivity$oWQiEmBmsBlL2h18L5PvK_FuVPM imp
     private final TextView arg$5;
     private final ImageView arg$6;
 
-    public _$$Lambda$VideoDetailActivity$oWQiEmBmsBlL2h18L5PvK_FuVPM(VideoDetailActivity videoDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+    public VideoDetailReplyLikeListener(VideoDetailActivity videoDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
         this.arg$1 = videoDetailActivity;
         this.arg$2 = commentInfo;
         this.arg$3 = textView;
@@ -37,6 +37,6 @@ public final class _$$Lambda$VideoDetailActivity$oWQiEmBmsBlL2h18L5PvK_FuVPM imp
         ImageView imageView = this.arg$4;
         TextView textView2 = this.arg$5;
         ImageView imageView2 = this.arg$6;
-        videoDetailActivity._lambda$showReplyDialog$10$VideoDetailActivity(commentInfo, textView, imageView, textView2, imageView2, view);
+        videoDetailActivity.onReplyLikeClicked(commentInfo, textView, imageView, textView2, imageView2, view);
     }
 }

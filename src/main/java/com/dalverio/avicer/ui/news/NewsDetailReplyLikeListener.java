@@ -10,7 +10,7 @@ import com.dalverio.avicer.model.news.CommentInfo;
  * Click listener holding a comment and four views, passed with the clicked view to a
  * NewsDetailActivity method for the reply dialog.
  */
-public final class _$$Lambda$NewsDetailActivity$XL1mkbvuPwL3ye_8dByIGgAwqxc implements View.OnClickListener {
+public final class NewsDetailReplyLikeListener implements View.OnClickListener {
     private final NewsDetailActivity arg$1;
     private final CommentInfo arg$2;
     private final TextView arg$3;
@@ -18,7 +18,7 @@ public final class _$$Lambda$NewsDetailActivity$XL1mkbvuPwL3ye_8dByIGgAwqxc impl
     private final TextView arg$5;
     private final ImageView arg$6;
 
-    public _$$Lambda$NewsDetailActivity$XL1mkbvuPwL3ye_8dByIGgAwqxc(NewsDetailActivity newsDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+    public NewsDetailReplyLikeListener(NewsDetailActivity newsDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
         this.arg$1 = newsDetailActivity;
         this.arg$2 = commentInfo;
         this.arg$3 = textView;
