@@ -11,26 +11,26 @@ import com.dalverio.avicer.model.news.CommentInfo;
  * the dialog is built, and passes them on unchanged.
  */
 public final class AirNoNewsDetailReplyLikeListener implements View.OnClickListener {
-    private final AirNoNewsDetailActivity f$0;
-    private final CommentInfo f$1;
-    private final TextView f$2;
-    private final ImageView f$3;
-    private final TextView f$4;
-    private final ImageView f$5;
+    private final AirNoNewsDetailActivity activity;
+    private final CommentInfo commentInfo;
+    private final TextView likeCount;
+    private final ImageView likeIcon;
+    private final TextView likeCount2;
+    private final ImageView likeIcon2;
 
-    public AirNoNewsDetailReplyLikeListener(AirNoNewsDetailActivity airNoNewsDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
-        this.f$0 = airNoNewsDetailActivity;
-        this.f$1 = commentInfo;
-        this.f$2 = textView;
-        this.f$3 = imageView;
-        this.f$4 = textView2;
-        this.f$5 = imageView2;
+    public AirNoNewsDetailReplyLikeListener(AirNoNewsDetailActivity activity, CommentInfo commentInfo, TextView likeCount, ImageView likeIcon, TextView likeCount2, ImageView likeIcon2) {
+        this.activity = activity;
+        this.commentInfo = commentInfo;
+        this.likeCount = likeCount;
+        this.likeIcon = likeIcon;
+        this.likeCount2 = likeCount2;
+        this.likeIcon2 = likeIcon2;
     }
 
     @Override
     public final void onClick(View view) {
         // The clicked view goes last; the argument order must match the activity method's
         // parameters.
-        this.f$0._lambda$showReplyDialog$8$AirNoNewsDetailActivity(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, view);
+        this.activity._lambda$showReplyDialog$8$AirNoNewsDetailActivity(this.commentInfo, this.likeCount, this.likeIcon, this.likeCount2, this.likeIcon2, view);
     }
 }

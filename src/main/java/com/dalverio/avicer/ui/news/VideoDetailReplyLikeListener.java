@@ -11,32 +11,26 @@ import com.dalverio.avicer.model.news.CommentInfo;
  * VideoDetailActivity method for the reply dialog.
  */
 public final class VideoDetailReplyLikeListener implements View.OnClickListener {
-    private final VideoDetailActivity arg$1;
-    private final CommentInfo arg$2;
-    private final TextView arg$3;
-    private final ImageView arg$4;
-    private final TextView arg$5;
-    private final ImageView arg$6;
+    private final VideoDetailActivity activity;
+    private final CommentInfo commentInfo;
+    private final TextView likeCount;
+    private final ImageView likeIcon;
+    private final TextView likeCount2;
+    private final ImageView likeIcon2;
 
-    public VideoDetailReplyLikeListener(VideoDetailActivity videoDetailActivity, CommentInfo commentInfo, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
-        this.arg$1 = videoDetailActivity;
-        this.arg$2 = commentInfo;
-        this.arg$3 = textView;
-        this.arg$4 = imageView;
-        this.arg$5 = textView2;
-        this.arg$6 = imageView2;
+    public VideoDetailReplyLikeListener(VideoDetailActivity activity, CommentInfo commentInfo, TextView likeCount, ImageView likeIcon, TextView likeCount2, ImageView likeIcon2) {
+        this.activity = activity;
+        this.commentInfo = commentInfo;
+        this.likeCount = likeCount;
+        this.likeIcon = likeIcon;
+        this.likeCount2 = likeCount2;
+        this.likeIcon2 = likeIcon2;
     }
 
     @Override
     public final void onClick(View view) {
         // The values are fixed when the listener is built, so every click uses the same comment
         // and views.
-        VideoDetailActivity videoDetailActivity = this.arg$1;
-        CommentInfo commentInfo = this.arg$2;
-        TextView textView = this.arg$3;
-        ImageView imageView = this.arg$4;
-        TextView textView2 = this.arg$5;
-        ImageView imageView2 = this.arg$6;
-        videoDetailActivity.onReplyLikeClicked(commentInfo, textView, imageView, textView2, imageView2, view);
+        this.activity.onReplyLikeClicked(this.commentInfo, this.likeCount, this.likeIcon, this.likeCount2, this.likeIcon2, view);
     }
 }
