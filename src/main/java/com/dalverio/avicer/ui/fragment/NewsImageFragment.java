@@ -32,11 +32,11 @@ public class NewsImageFragment extends BaseNoMvpFragment {
      * recreates the fragment.
      */
     public static NewsImageFragment newInstance(int type) {
-        NewsImageFragment circFragment = new NewsImageFragment();
+        NewsImageFragment newsImageFragment = new NewsImageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        circFragment.setArguments(bundle);
-        return circFragment;
+        newsImageFragment.setArguments(bundle);
+        return newsImageFragment;
     }
 
     @Override

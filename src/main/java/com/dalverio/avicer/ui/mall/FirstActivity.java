@@ -182,9 +182,9 @@ public class FirstActivity extends BaseNoMvpActivity {
                     delegateAdapter.addAdapter(imageSideViewAdapter);
                     imageSideViewAdapter.setData(data);
                 } else if (data.getShowMethod() == 5) {
-                    final HotAreasAdapter imageWordOneViewAdapter = new HotAreasAdapter(this, new LinearLayoutHelper());
-                    delegateAdapter.addAdapter(imageWordOneViewAdapter);
-                    imageWordOneViewAdapter.setData(data);
+                    final HotAreasAdapter hotAreasAdapter = new HotAreasAdapter(this, new LinearLayoutHelper());
+                    delegateAdapter.addAdapter(hotAreasAdapter);
+                    hotAreasAdapter.setData(data);
                 }
 
             } else if (data.getType().equals("imageTextNav")) {
@@ -196,9 +196,9 @@ public class FirstActivity extends BaseNoMvpActivity {
                 delegateAdapter.addAdapter(titleViewAdapter);
                 titleViewAdapter.setData(data);
             } else if (data.getType().equals("white")) {
-                final WhiteAdapter titleViewAdapter = new WhiteAdapter(this, new LinearLayoutHelper());
-                delegateAdapter.addAdapter(titleViewAdapter);
-                titleViewAdapter.setData(data);
+                final WhiteAdapter whiteAdapter = new WhiteAdapter(this, new LinearLayoutHelper());
+                delegateAdapter.addAdapter(whiteAdapter);
+                whiteAdapter.setData(data);
             } else if (data.getType().equals("search")) {
                 // search modules are not shown on this page
             } else if (data.getType().equals("freeContainer")) {

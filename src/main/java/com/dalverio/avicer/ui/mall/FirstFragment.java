@@ -183,9 +183,9 @@ public class FirstFragment extends BaseNoMvpFragment {
                 whiteAdapter.setData(bean);
             } else if (bean.getType().equals("newsContent")||bean.getType().equals("search")) {
             } else if (bean.getType().equals("freeContainer")) {
-                FreeViewAdapter titleViewAdapter = new FreeViewAdapter(getActivity(), new LinearLayoutHelper());
-                delegateAdapter.addAdapter(titleViewAdapter);
-                titleViewAdapter.setData(bean);
+                FreeViewAdapter freeViewAdapter = new FreeViewAdapter(getActivity(), new LinearLayoutHelper());
+                delegateAdapter.addAdapter(freeViewAdapter);
+                freeViewAdapter.setData(bean);
             } else if (bean.getType().equals("cute")) {
                 CuteViewAdapter cuteViewAdapter = new CuteViewAdapter(getActivity(), new LinearLayoutHelper());
                 delegateAdapter.addAdapter(cuteViewAdapter);

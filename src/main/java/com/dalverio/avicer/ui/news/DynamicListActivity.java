@@ -183,21 +183,21 @@ public class DynamicListActivity extends BaseNoMvpActivity {
     }
 
     private void likeNewsInfo(int position) {
-        NewsInfo answerInfo = mRecommendNewsAdapter.getData().get(position);
+        NewsInfo newsInfo = mRecommendNewsAdapter.getData().get(position);
         JsonObject params = new JsonObject();
         params.addProperty("likeType", 4);
-        params.addProperty("commonId", answerInfo.getId());
+        params.addProperty("commonId", newsInfo.getId());
         execute(getApi().commentLike(createParams(params)), new Callback<Object>(this) {
             @Override
             protected void onSuccess(Object o) {
                 // Local like state and count change only after the server accepts the toggle, and
                 // each toggle moves the count by exactly one.
-                if (answerInfo.isLiked()) {
-                    answerInfo.setLiked(false);
-                    answerInfo.setPraiseCount(answerInfo.getPraiseCount() - 1);
+                if (newsInfo.isLiked()) {
+                    newsInfo.setLiked(false);
+                    newsInfo.setPraiseCount(newsInfo.getPraiseCount() - 1);
                 } else {
-                    answerInfo.setLiked(true);
-                    answerInfo.setPraiseCount(answerInfo.getPraiseCount() + 1);
+                    newsInfo.setLiked(true);
+                    newsInfo.setPraiseCount(newsInfo.getPraiseCount() + 1);
                 }
                 mRecommendNewsAdapter.notifyDataSetChanged();
             }

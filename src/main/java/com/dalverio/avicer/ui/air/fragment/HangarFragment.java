@@ -227,14 +227,14 @@ public class HangarFragment extends BaseLazyFragment {
                     });
                     rv_air_con3.setAdapter(airCon3Adapter);
                     //筛选-分类
-                    AirCon41Adapter airCon4Adapter = new AirCon41Adapter(airContionAllInfo.getPlaneTypeList());
+                    AirCon41Adapter airCon41Adapter = new AirCon41Adapter(airContionAllInfo.getPlaneTypeList());
                     // Plane types open AirByTypeActivity under data4, with no type extra.
-                    airCon4Adapter.setOnItemClickListener((adapter, view, position) -> {
+                    airCon41Adapter.setOnItemClickListener((adapter, view, position) -> {
                         Intent intent = new Intent(mActivity, AirByTypeActivity.class);
-                        intent.putExtra("data4", (Serializable) airCon4Adapter.getData().get(position));
+                        intent.putExtra("data4", (Serializable) airCon41Adapter.getData().get(position));
                         mActivity.startActivity(intent);
                     });
-                    rv_air_con4.setAdapter(airCon4Adapter);
+                    rv_air_con4.setAdapter(airCon41Adapter);
                     // Brands are set last, after all header rows have adapters.
                     mAirListAdapter.setNewData(airBrandInfos);
                 } else {

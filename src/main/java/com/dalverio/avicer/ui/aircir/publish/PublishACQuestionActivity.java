@@ -506,9 +506,9 @@ public class PublishACQuestionActivity extends BaseNoMvpKeyActivity {
         }
 
         if (requestCode == 104 && resultCode == RESULT_OK && data != null) {
-            AirCirTypeInfo airCirTopicTypeInfo = (AirCirTypeInfo) data.getSerializableExtra("data");
+            AirCirTypeInfo airCirTypeInfo = (AirCirTypeInfo) data.getSerializableExtra("data");
             List<AirCirTypeInfo> circleSelects = new ArrayList<>();
-            circleSelects.add(airCirTopicTypeInfo);
+            circleSelects.add(airCirTypeInfo);
             mAircPublishCircleTypeAdapter.setNewData(circleSelects);
             iv_circle.setImageResource(R.mipmap.ic_public_cir_add1);
             tv_circle_hint.setVisibility(View.GONE);

@@ -52,9 +52,9 @@ public class CuteViewAdapter extends BaseSingleDelegateAdapter<String, CuteViewA
         }
         //魔方模块
         holder.lin_view.removeAllViews();
-        CuteView imageNavigationView = new CuteView(getContext());
-        imageNavigationView.addMainImage(modulesBean);
-        holder.lin_view.addView(imageNavigationView);
+        CuteView cuteView = new CuteView(getContext());
+        cuteView.addMainImage(modulesBean);
+        holder.lin_view.addView(cuteView);
     }
 
     // 在这里设置对应的 RecData.viewHolderClass 中的 ViewHolder

@@ -37,11 +37,11 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
      * The user id is kept in the arguments so it is still there when the fragment is re-created.
      */
     public static MyPublishBbsFragment newInstance(long otherUserId) {
-        MyPublishBbsFragment myPublishDynFragment = new MyPublishBbsFragment();
+        MyPublishBbsFragment myPublishBbsFragment = new MyPublishBbsFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("otherUserId", otherUserId);
-        myPublishDynFragment.setArguments(bundle);
-        return myPublishDynFragment;
+        myPublishBbsFragment.setArguments(bundle);
+        return myPublishBbsFragment;
     }
 
 

@@ -34,19 +34,19 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
      * Takes no arguments: lists the signed-in user's lives.
      */
     public static MyPublishLiveFragment newInstance() {
-        MyPublishLiveFragment myPublishDynFragment = new MyPublishLiveFragment();
-        return myPublishDynFragment;
+        MyPublishLiveFragment myPublishLiveFragment = new MyPublishLiveFragment();
+        return myPublishLiveFragment;
     }
 
     /**
      * Lists the given user's lives; the id is kept in the arguments like the sibling tabs do.
      */
     public static MyPublishLiveFragment newInstance(long otherUserId) {
-        MyPublishLiveFragment myPublishDynFragment = new MyPublishLiveFragment();
+        MyPublishLiveFragment myPublishLiveFragment = new MyPublishLiveFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("otherUserId", otherUserId);
-        myPublishDynFragment.setArguments(bundle);
-        return myPublishDynFragment;
+        myPublishLiveFragment.setArguments(bundle);
+        return myPublishLiveFragment;
     }
 
     @Override

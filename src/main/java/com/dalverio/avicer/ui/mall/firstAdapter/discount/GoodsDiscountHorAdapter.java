@@ -59,9 +59,9 @@ public class GoodsDiscountHorAdapter extends BaseSingleDelegateAdapter<String, G
         baseViewHolder.mRecyclerView.setRecycledViewPool(mRecycledViewPool);
         // A new inner adapter on every bind keeps the inner list in step with the latest mDatas
         // from setData.
-        GoodsDiscountHorItemAdapter goodsHomeHorAdapter = new GoodsDiscountHorItemAdapter(context, modulesBean,
+        GoodsDiscountHorItemAdapter goodsDiscountHorItemAdapter = new GoodsDiscountHorItemAdapter(context, modulesBean,
                 mDatas);
-        baseViewHolder.mRecyclerView.setAdapter(goodsHomeHorAdapter);
+        baseViewHolder.mRecyclerView.setAdapter(goodsDiscountHorItemAdapter);
         baseViewHolder.mRecyclerView.setPadding(20, 0, 20, 0);
         // With clipToPadding off, items scroll into the 20px side padding instead of being cut off
         // at it.

@@ -65,7 +65,7 @@ public class GoodsHomeGridItemAdapter extends RecyclerView.Adapter<GoodsHomeGrid
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // position is below getItemCount, i.e. mDatas.size(), so this get stays in range.
-        FirstPageBean.ResultBean.ModulesBean.ProductsBean bannerBean = mDatas.get(position);
+        FirstPageBean.ResultBean.ModulesBean.ProductsBean productsBean = mDatas.get(position);
         //是否显示价格
         if (mModulesBean.isShowPrice()) {
             holder.mTvPrice.setVisibility(View.VISIBLE);
@@ -101,8 +101,8 @@ public class GoodsHomeGridItemAdapter extends RecyclerView.Adapter<GoodsHomeGrid
         }
 
         //登录且有佣金时显示分享赚
-        if (bannerBean.getCommissionMax() > 0 && isLogin) {
-            holder.mTvSharePrice.setText("分享赚¥ " + String.format("%.2f", bannerBean.getCommissionMax()));
+        if (productsBean.getCommissionMax() > 0 && isLogin) {
+            holder.mTvSharePrice.setText("分享赚¥ " + String.format("%.2f", productsBean.getCommissionMax()));
             holder.mTvSharePrice.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps rows the same height whether the label shows or not.
@@ -130,12 +130,12 @@ public class GoodsHomeGridItemAdapter extends RecyclerView.Adapter<GoodsHomeGrid
                 holder.mRlRoot.setBorderWidth((int) mContext.getResources().getDimension(R.dimen.px2));
             }
         }
-        holder.mTvTitle.setText(bannerBean.getProductName());
+        holder.mTvTitle.setText(productsBean.getProductName());
         // The ¥ prefix has a trailing space here, unlike GoodsHomeGrid1Adapter.
-        holder.mTvPrice.setText("¥ " + StringUtils.getWanPrice(bannerBean.getPrice()));
-        holder.mTvDes.setText(bannerBean.getPromotionWord());
-        GlideUtils.load(mContext, bannerBean.getProductImage(), holder.mIvGoods);
-        holder.itemView.setOnClickListener(v -> Tools.openurl(mContext, bannerBean));
+        holder.mTvPrice.setText("¥ " + StringUtils.getWanPrice(productsBean.getPrice()));
+        holder.mTvDes.setText(productsBean.getPromotionWord());
+        GlideUtils.load(mContext, productsBean.getProductImage(), holder.mIvGoods);
+        holder.itemView.setOnClickListener(v -> Tools.openurl(mContext, productsBean));
     }
 
     @Override
