@@ -34,7 +34,7 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
     @BindView(R.id.rv_list)
     LineRecyclerView mRvList;
 
-    private AirCirBbsMyAdapter mAirCirTopicAdapter;
+    private AirCirBbsMyAdapter mAirCirBbsMyAdapter;
     private int page = 1;
 
 
@@ -62,10 +62,10 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mAirCirTopicAdapter = new AirCirBbsMyAdapter();
+        mAirCirBbsMyAdapter = new AirCirBbsMyAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAirCirTopicAdapter.bindToRecyclerView(mRvList);
-        mAirCirTopicAdapter.setEmptyView(new EmptyView(mActivity, "暂无加入圈子", R.mipmap.bg_nofans));
+        mAirCirBbsMyAdapter.bindToRecyclerView(mRvList);
+        mAirCirBbsMyAdapter.setEmptyView(new EmptyView(mActivity, "暂无加入圈子", R.mipmap.bg_nofans));
 
         // The refresh layout handles only pull-down. Further pages come from the adapter's
         // load-more at the end of the list.
@@ -75,8 +75,8 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
             getList();
         });
 
-        mAirCirTopicAdapter.setEnableLoadMore(false);
-        mAirCirTopicAdapter.setOnLoadMoreListener(() -> {
+        mAirCirBbsMyAdapter.setEnableLoadMore(false);
+        mAirCirBbsMyAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -88,8 +88,8 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCirJoinBus(AirCirTypeInfo info) {
         // A circle joined or left on any tab shows its new state on the same row here.
-        if (mAirCirTopicAdapter != null) {
-            mAirCirTopicAdapter.updateJoin(info);
+        if (mAirCirBbsMyAdapter != null) {
+            mAirCirBbsMyAdapter.updateJoin(info);
         }
     }
 
@@ -121,10 +121,10 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
                         return;
                     }
                     if (reqPage == 1) {
-                        mAirCirTopicAdapter.setNewData(allInfo.getList());
+                        mAirCirBbsMyAdapter.setNewData(allInfo.getList());
 
                     } else {
-                        mAirCirTopicAdapter.addData(allInfo.getList());
+                        mAirCirBbsMyAdapter.addData(allInfo.getList());
 
 
                     }
@@ -132,10 +132,10 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
                     // loadMoreEnd(true) also hides the footer.
                     if (allInfo.getList().size() < 20) {
 
-                        mAirCirTopicAdapter.loadMoreEnd(true);
+                        mAirCirBbsMyAdapter.loadMoreEnd(true);
                     } else {
 
-                        mAirCirTopicAdapter.loadMoreComplete();
+                        mAirCirBbsMyAdapter.loadMoreComplete();
                     }
                 }
 
@@ -147,7 +147,7 @@ public class AirCirMyFragment extends BaseNoMvpFragment {
                 refreshLayout.finishRefresh();
                 if (reqPage > 1 && page == reqPage) {
                     page--;
-                    mAirCirTopicAdapter.loadMoreFail();
+                    mAirCirBbsMyAdapter.loadMoreFail();
                 }
 
             }

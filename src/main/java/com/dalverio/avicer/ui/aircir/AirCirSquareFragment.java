@@ -41,8 +41,8 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
 
-    private AirCirRecommendAdapter mAirCirKeyAdapter;
-    private AirCirSquareDynAdapter mCirItemAdapter;
+    private AirCirRecommendAdapter mAirCirRecommendAdapter;
+    private AirCirSquareDynAdapter mAirCirSquareDynAdapter;
     private int page = 1;
     RecyclerView rv_top_list;
 
@@ -86,23 +86,23 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
             startActivity(intent);
         });
         rv_top_list.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        mAirCirKeyAdapter = new AirCirRecommendAdapter();
-        mAirCirKeyAdapter.bindToRecyclerView(rv_top_list);
+        mAirCirRecommendAdapter = new AirCirRecommendAdapter();
+        mAirCirRecommendAdapter.bindToRecyclerView(rv_top_list);
 
 
-        mCirItemAdapter = new AirCirSquareDynAdapter();
+        mAirCirSquareDynAdapter = new AirCirSquareDynAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
         // The header sits above the feed rows. getData() holds only posts, so the loops below
         // never see the header.
-        mCirItemAdapter.addHeaderView(headerView);
-        mCirItemAdapter.bindToRecyclerView(mRvList);
+        mAirCirSquareDynAdapter.addHeaderView(headerView);
+        mAirCirSquareDynAdapter.bindToRecyclerView(mRvList);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
 
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mAirCirSquareDynAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -125,7 +125,7 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
                 if (info.code == 0) {
 
                     AirCirCirAllInfo allInfo = JsonUtil.fromJson(info.data, AirCirCirAllInfo.class);
-                    mAirCirKeyAdapter.setNewData(allInfo.getRecords());
+                    mAirCirRecommendAdapter.setNewData(allInfo.getRecords());
 
                 }
 
@@ -157,31 +157,31 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublicAmount(AirCirDynAllInfo.ListBean bean) {
-        for (int i = 0; i < mCirItemAdapter.getData().size(); i++) {
-            if (mCirItemAdapter.getData().get(i).getId().equals(bean.getId())) {
-                mCirItemAdapter.getData().get(i).setAlreadyLike(bean.isAlreadyLike());
-                mCirItemAdapter.getData().get(i).setCommentCount(bean.getCommentCount());
-                mCirItemAdapter.getData().get(i).setStars(bean.getStars());
+        for (int i = 0; i < mAirCirSquareDynAdapter.getData().size(); i++) {
+            if (mAirCirSquareDynAdapter.getData().get(i).getId().equals(bean.getId())) {
+                mAirCirSquareDynAdapter.getData().get(i).setAlreadyLike(bean.isAlreadyLike());
+                mAirCirSquareDynAdapter.getData().get(i).setCommentCount(bean.getCommentCount());
+                mAirCirSquareDynAdapter.getData().get(i).setStars(bean.getStars());
 
             }
         }
         // One full refresh after the loop instead of per-row notifications.
-        mCirItemAdapter.notifyDataSetChanged();
+        mAirCirSquareDynAdapter.notifyDataSetChanged();
 
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublicAmount2(QuestionDetailInfo bean) {
-        for (int i = 0; i < mCirItemAdapter.getData().size(); i++) {
+        for (int i = 0; i < mAirCirSquareDynAdapter.getData().size(); i++) {
             // The numeric id is turned into a string to compare with the row id. Only the comment
             // count is copied.
-            if (mCirItemAdapter.getData().get(i).getId().equals(bean.getId() + "")) {
-                mCirItemAdapter.getData().get(i).setCommentCount(bean.getCommentCount());
+            if (mAirCirSquareDynAdapter.getData().get(i).getId().equals(bean.getId() + "")) {
+                mAirCirSquareDynAdapter.getData().get(i).setCommentCount(bean.getCommentCount());
 
             }
         }
-        mCirItemAdapter.notifyDataSetChanged();
+        mAirCirSquareDynAdapter.notifyDataSetChanged();
 
     }
 
@@ -198,19 +198,19 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
                     if (page == 1) {
 
                         refreshLayout.finishRefresh();
-                        mCirItemAdapter.setNewData(allInfo.getList());
+                        mAirCirSquareDynAdapter.setNewData(allInfo.getList());
                     } else {
-                        mCirItemAdapter.addData(allInfo.getList());
+                        mAirCirSquareDynAdapter.addData(allInfo.getList());
 
                     }
                     // Fewer than 20 items ends paging and hides the load-more footer. A full page
                     // keeps paging open.
                     if (allInfo.getList().size() < 20) {
 
-                        mCirItemAdapter.loadMoreEnd(true);
+                        mAirCirSquareDynAdapter.loadMoreEnd(true);
                     } else {
 
-                        mCirItemAdapter.loadMoreComplete();
+                        mAirCirSquareDynAdapter.loadMoreComplete();
                     }
                 } else {
                     refreshLayout.finishRefresh();
@@ -222,7 +222,7 @@ public class AirCirSquareFragment extends BaseNoMvpFragment {
                 refreshLayout.finishRefresh();
                 if (page > 1) {
                     page--;
-                    mCirItemAdapter.loadMoreFail();
+                    mAirCirSquareDynAdapter.loadMoreFail();
                 }
             }
 

@@ -81,7 +81,7 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
      EditText mTvGoAmount;
     private AirExperPlaneInfo.ListBean mListBean;
     private int page = 1;
-    private AirExperPlaneInfo airListInfo;
+    private AirExperPlaneInfo airExperPlaneInfo;
     private AirExperChareplaneInfo mAirExperChareplaneInfo;
 
     @Override
@@ -96,7 +96,7 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        // Starts the plane list load early. showTypeDialog shows nothing while airListInfo is
+        // Starts the plane list load early. showTypeDialog shows nothing while airExperPlaneInfo is
         // still null.
         getList();
         // The travel date defaults to today.
@@ -210,20 +210,20 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
     }
 
     private void showTypeDialog() {
-        // This refresh is asynchronous. The dialog below is built from whatever airListInfo
+        // This refresh is asynchronous. The dialog below is built from whatever airExperPlaneInfo
         // already holds.
         getList();
         List<String> mList = new ArrayList<>();
-        if (airListInfo == null) {
+        if (airExperPlaneInfo == null) {
             return;
         }
-        for (int i = 0; i < airListInfo.getList().size(); i++) {
-            mList.add(airListInfo.getList().get(i).getPlaneName());
+        for (int i = 0; i < airExperPlaneInfo.getList().size(); i++) {
+            mList.add(airExperPlaneInfo.getList().get(i).getPlaneName());
         }
         BottomDialog teamDialog = new BottomDialog(getActivity(), "选择飞机", mList);
         // The chosen bean is kept because goOnline reads its seat count as the passenger limit.
         teamDialog.setOnBottomListener((position, text) -> {
-            mListBean = airListInfo.getList().get(position);
+            mListBean = airExperPlaneInfo.getList().get(position);
             mTvGoPlane.setText(text);
             mTvGoPlaneSeats.setText("" + mListBean.getSeatNums());
         });
@@ -244,7 +244,7 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
     }
 
     /**
-     * Requests up to 20 planes of the current page. Success replaces airListInfo; a failure or
+     * Requests up to 20 planes of the current page. Success replaces airExperPlaneInfo; a failure or
      * non-zero code keeps the old list.
      */
     private void getList() {
@@ -257,7 +257,7 @@ public class AirExperCharterFragment extends BaseNoMvpFragment {
             @Override
             public void onSuccess(BaseInfo info) {
                 if (info.code == 0) {
-                    airListInfo = JsonUtil.fromJson(info.data, AirExperPlaneInfo.class);
+                    airExperPlaneInfo = JsonUtil.fromJson(info.data, AirExperPlaneInfo.class);
                 }
 
             }

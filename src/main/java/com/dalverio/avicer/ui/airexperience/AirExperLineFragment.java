@@ -53,7 +53,7 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
 
 
     private AirExperTimeAdapter mAirExperTimeAdapter;
-    private AirExperLineAdapter mCirItemAdapter;
+    private AirExperLineAdapter mAirExperLineAdapter;
 
 
     @Override
@@ -106,10 +106,10 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
         });
 
 
-        mCirItemAdapter = new AirExperLineAdapter();
+        mAirExperLineAdapter = new AirExperLineAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mCirItemAdapter.bindToRecyclerView(mRvList);
-        mCirItemAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
+        mAirExperLineAdapter.bindToRecyclerView(mRvList);
+        mAirExperLineAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
 
         // Paging comes from the adapter's load-more listener, so the refresh layout only handles
         // pull-to-refresh.
@@ -118,7 +118,7 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
             page = 1;
             getList();
         });
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mAirExperLineAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -233,22 +233,22 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
                     // append.
                     if (reqPage == 1) {
                         refreshLayout.finishRefresh();
-                        mCirItemAdapter.setNewData(mAirExperAllLineInfo.getList());
+                        mAirExperLineAdapter.setNewData(mAirExperAllLineInfo.getList());
                     } else {
-                        mCirItemAdapter.addData(mAirExperAllLineInfo.getList());
+                        mAirExperLineAdapter.addData(mAirExperAllLineInfo.getList());
                     }
                     // A page shorter than the limit of 20 means there are no more rows, so
                     // load-more is switched off. A full page keeps it armed.
                     if (mAirExperAllLineInfo.getList().size() < 20) {
-                        mCirItemAdapter.loadMoreEnd(true);
+                        mAirExperLineAdapter.loadMoreEnd(true);
                     } else {
-                        mCirItemAdapter.loadMoreComplete();
+                        mAirExperLineAdapter.loadMoreComplete();
                     }
                 } else {
                     refreshLayout.finishRefresh();
                     if (reqPage > 1) {
                         page = reqPage - 1;
-                        mCirItemAdapter.loadMoreFail();
+                        mAirExperLineAdapter.loadMoreFail();
                     }
                 }
 
@@ -264,7 +264,7 @@ public class AirExperLineFragment extends BaseNoMvpFragment {
                 }
                 if (reqPage > 1 && gen == listGeneration) {
                     page = reqPage - 1;
-                    mCirItemAdapter.loadMoreFail();
+                    mAirExperLineAdapter.loadMoreFail();
                 }
             }
         });

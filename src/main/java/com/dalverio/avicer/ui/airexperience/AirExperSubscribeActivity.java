@@ -69,7 +69,7 @@ public class AirExperSubscribeActivity extends BaseNoMvpActivity {
     TextView mTvTime;
 
 
-    private AirExperDetailInfo mAirExperLineInfo;
+    private AirExperDetailInfo mAirExperDetailInfo;
     private int pos;
     private ArrayList<AirExperDetailInfo.TripPackagesBean> mCertUserTypeInfos;
     private AirExperDetailInfo.TripPackagesBean mTripPackagesBean;
@@ -90,7 +90,7 @@ public class AirExperSubscribeActivity extends BaseNoMvpActivity {
         // must be a valid index into "list". Type 1 reads its extras in initView.
         type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
-            mAirExperLineInfo = (AirExperDetailInfo) getIntent().getSerializableExtra("data");
+            mAirExperDetailInfo = (AirExperDetailInfo) getIntent().getSerializableExtra("data");
             mCertUserTypeInfos = (ArrayList<AirExperDetailInfo.TripPackagesBean>) getIntent().getSerializableExtra("list");
             pos = getIntent().getIntExtra("pos", 0);
             mTripPackagesBean = mCertUserTypeInfos.get(pos);
@@ -122,10 +122,10 @@ public class AirExperSubscribeActivity extends BaseNoMvpActivity {
             mTvTime1.setText(time+"");
         } else {
             ll_type_0.setVisibility(View.VISIBLE);
-            mTvPlaceStart.setText(mAirExperLineInfo.getDeparturePlace());
-            mTvPlaceEnd.setText(mAirExperLineInfo.getDestinationPlace());
-            mTvPlaneName.setText(mAirExperLineInfo.getPlaneName());
-            mTvTime.setText(TimeUtils.getStrTime(mAirExperLineInfo.getDepartureTime()));
+            mTvPlaceStart.setText(mAirExperDetailInfo.getDeparturePlace());
+            mTvPlaceEnd.setText(mAirExperDetailInfo.getDestinationPlace());
+            mTvPlaneName.setText(mAirExperDetailInfo.getPlaneName());
+            mTvTime.setText(TimeUtils.getStrTime(mAirExperDetailInfo.getDepartureTime()));
 
             mTvSeats.setText(mTripPackagesBean.getAmount() + "");
             mTvType.setText(mTripPackagesBean.getName() + "");
@@ -279,8 +279,8 @@ public class AirExperSubscribeActivity extends BaseNoMvpActivity {
         if (type == 0) {
             params.addProperty("packageId", mTripPackagesBean.getId());
             params.addProperty("packageName", mTripPackagesBean.getName());
-            params.addProperty("planeId", mAirExperLineInfo.getPlaneId());
-            params.addProperty("planeName", mAirExperLineInfo.getPlaneName());
+            params.addProperty("planeId", mAirExperDetailInfo.getPlaneId());
+            params.addProperty("planeName", mAirExperDetailInfo.getPlaneName());
             // Price is the package's discount price times the seat count. For example, 500 with
             // "2" seats gives 1000. seats must parse as an integer, or Integer.valueOf throws
             // NumberFormatException.

@@ -59,7 +59,7 @@ public class AirExperienceDetailActivity extends BaseNoMvpActivity {
     @BindView(R.id.ll_buy)
     LinearLayout mLlBuy;
 
-    private AirExperDetailInfo mAirExperLineInfo;
+    private AirExperDetailInfo mAirExperDetailInfo;
     private String id;
     @BindView(R.id.ll_content)
     LinearLayout ll_content;
@@ -98,19 +98,19 @@ public class AirExperienceDetailActivity extends BaseNoMvpActivity {
                 // shows the retry page.
                 if (info.code == 0) {
                     mStateView.showContent();
-                    mAirExperLineInfo = JsonUtil.fromJson(info.data, AirExperDetailInfo.class);
+                    mAirExperDetailInfo = JsonUtil.fromJson(info.data, AirExperDetailInfo.class);
                     // For example, a discount price of 980 shows as "980 起".
-                    mTvPrice.setText(mAirExperLineInfo.getDiscountPrice() + " 起");
-                    mTvTimeDay.setText(TimeUtils.getStrTime3(mAirExperLineInfo.getDepartureTime()));
-                    mTvTimeWeek.setText(mAirExperLineInfo.getDepartureWeekday());
-                    mTvPlaceStart.setText(mAirExperLineInfo.getDeparturePlace());
-                    mTvPlaceCStart.setText(mAirExperLineInfo.getDepartureAirport());
-                    mTvPlaceEnd.setText(mAirExperLineInfo.getDestinationPlace());
-                    mTvPlaceCEnd.setText(mAirExperLineInfo.getDestinationAirport());
+                    mTvPrice.setText(mAirExperDetailInfo.getDiscountPrice() + " 起");
+                    mTvTimeDay.setText(TimeUtils.getStrTime3(mAirExperDetailInfo.getDepartureTime()));
+                    mTvTimeWeek.setText(mAirExperDetailInfo.getDepartureWeekday());
+                    mTvPlaceStart.setText(mAirExperDetailInfo.getDeparturePlace());
+                    mTvPlaceCStart.setText(mAirExperDetailInfo.getDepartureAirport());
+                    mTvPlaceEnd.setText(mAirExperDetailInfo.getDestinationPlace());
+                    mTvPlaceCEnd.setText(mAirExperDetailInfo.getDestinationAirport());
                     // Appending "" turns the seat count into text. If the count is an int, passing
                     // it on its own would select setText(int), which expects a resource id.
-                    mTvGoPlaneSeats.setText(mAirExperLineInfo.getSeatNums() + "");
-                    mTvGoPlane.setText(mAirExperLineInfo.getPlaneName());
+                    mTvGoPlaneSeats.setText(mAirExperDetailInfo.getSeatNums() + "");
+                    mTvGoPlane.setText(mAirExperDetailInfo.getPlaneName());
 
                 } else {
                     mStateView.showRetry();
@@ -133,20 +133,20 @@ public class AirExperienceDetailActivity extends BaseNoMvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_go_plane:
-                if (mAirExperLineInfo == null)
+                if (mAirExperDetailInfo == null)
                     return;
                 Intent intent =new Intent(this, AirDetailActivity.class);
-                intent.putExtra("planeId", mAirExperLineInfo.getRelatedPlaneId());
+                intent.putExtra("planeId", mAirExperDetailInfo.getRelatedPlaneId());
                 startActivity(intent);
                 break;
             // Both entries open the same call dialog with the trip's telephone. Taps made before
             // the detail has loaded do nothing.
             case R.id.ll_charter:
             case R.id.ll_tel:
-                if (mAirExperLineInfo==null)
+                if (mAirExperDetailInfo==null)
                     return;
                 CallTelDialog dialog = new CallTelDialog(this);
-                dialog.tel = mAirExperLineInfo.getTelephone();
+                dialog.tel = mAirExperDetailInfo.getTelephone();
                 dialog.show();
                 break;
             case R.id.ll_buy:
@@ -156,9 +156,9 @@ public class AirExperienceDetailActivity extends BaseNoMvpActivity {
                     startActivity(LoginActivity.class);
                     return;
                 }
-                if (mAirExperLineInfo == null)
+                if (mAirExperDetailInfo == null)
                     return;
-                new AirExperSelectDialog(mContext, mAirExperLineInfo).show();
+                new AirExperSelectDialog(mContext, mAirExperDetailInfo).show();
                 break;
         }
     }

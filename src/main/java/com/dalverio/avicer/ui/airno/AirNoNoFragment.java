@@ -46,7 +46,7 @@ public class AirNoNoFragment extends BaseNoMvpFragment {
     @BindView(R.id.viewPager)
     ViewPager mViewPager;
     private ChannelInfo mChannelInfo;
-    private AirNoUserAdapter mAirCircleUserAdapter;
+    private AirNoUserAdapter mAirNoUserAdapter;
 
     /**
      * Create instances only through this method, because initParam reads the channel back from the
@@ -76,9 +76,9 @@ public class AirNoNoFragment extends BaseNoMvpFragment {
     protected void initView() {
         // Horizontal and not reversed, so hot users scroll sideways from left to right.
         mRvHot.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        mAirCircleUserAdapter = new AirNoUserAdapter();
+        mAirNoUserAdapter = new AirNoUserAdapter();
         // Binding attaches the adapter to this RecyclerView, so the layout manager is set first.
-        mAirCircleUserAdapter.bindToRecyclerView(mRvHot);
+        mAirNoUserAdapter.bindToRecyclerView(mRvHot);
 
         getSubChannel();
         // The hot strip stays empty until this request succeeds; the tabs above do not wait for
@@ -192,7 +192,7 @@ public class AirNoNoFragment extends BaseNoMvpFragment {
             protected void onSuccess(AirNoUserAllInfo data) {
                 // setNewData replaces the whole list, so a repeated request shows only the latest
                 // result.
-                mAirCircleUserAdapter.setNewData(data.getItems());
+                mAirNoUserAdapter.setNewData(data.getItems());
             }
         });
     }

@@ -41,7 +41,7 @@ public class DatasHomeActivity extends BaseNoMvpActivity {
     RecyclerView mRvList;
 
 
-    private DatasReportAdapter mDatasHomeAdapter;
+    private DatasReportAdapter mDatasReportAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -60,12 +60,12 @@ public class DatasHomeActivity extends BaseNoMvpActivity {
 
         mRvList.setLayoutManager(new LinearLayoutManager(this));
 
-        mDatasHomeAdapter = new DatasReportAdapter();
-        mDatasHomeAdapter.bindToRecyclerView(mRvList);
+        mDatasReportAdapter = new DatasReportAdapter();
+        mDatasReportAdapter.bindToRecyclerView(mRvList);
 
         // Each load-more request asks for the next page. The page counter is advanced before the
         // request is sent.
-        mDatasHomeAdapter.setOnLoadMoreListener(() -> {page++;
+        mDatasReportAdapter.setOnLoadMoreListener(() -> {page++;
             getList();});
 
         getBanner();
@@ -90,18 +90,18 @@ public class DatasHomeActivity extends BaseNoMvpActivity {
                     // Page 1 replaces the adapter contents, for example on first load. Every later
                     // page is appended.
                     if (page == 1) {
-                        mDatasHomeAdapter.setNewData(listInfo.getList());
+                        mDatasReportAdapter.setNewData(listInfo.getList());
                     } else {
-                        mDatasHomeAdapter.addData(listInfo.getList());
+                        mDatasReportAdapter.addData(listInfo.getList());
                     }
 
                     // A page shorter than 10 items, including an empty one, means there is nothing
                     // more to load. For example, 23 items arrive as 10, 10 and 3, and the third
                     // page ends load-more.
                     if (listInfo.getList().size()<10){
-                        mDatasHomeAdapter.loadMoreEnd(true);
+                        mDatasReportAdapter.loadMoreEnd(true);
                     }else {
-                        mDatasHomeAdapter.loadMoreComplete();
+                        mDatasReportAdapter.loadMoreComplete();
                     }
 
 
@@ -115,7 +115,7 @@ public class DatasHomeActivity extends BaseNoMvpActivity {
                 if (page > 1) {
                     page--;
                 }
-                mDatasHomeAdapter.loadMoreFail();
+                mDatasReportAdapter.loadMoreFail();
             }
         });
 

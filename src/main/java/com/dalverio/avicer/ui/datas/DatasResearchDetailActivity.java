@@ -64,7 +64,7 @@ public class DatasResearchDetailActivity extends BaseNoMvpActivity {
     @BindView(R.id.rl_web)
     RelativeLayout rl_web;
 
-    private DatasResearchItemAdapter mNewsDownloadAdapter;
+    private DatasResearchItemAdapter mDatasResearchItemAdapter;
     /**
      * The report id from the intent. It is used to fetch the detail and is passed to payment as
      * researchReportId.
@@ -81,8 +81,8 @@ public class DatasResearchDetailActivity extends BaseNoMvpActivity {
         StatusBarUtil.setLightMode(this);
 
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mNewsDownloadAdapter = new DatasResearchItemAdapter();
-        mNewsDownloadAdapter.bindToRecyclerView(mRvList);
+        mDatasResearchItemAdapter = new DatasResearchItemAdapter();
+        mDatasResearchItemAdapter.bindToRecyclerView(mRvList);
         mWebView.getSettings().setJavaScriptEnabled(true);//设置使用够执行JS脚本
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // Together with overview mode, this fits the page to the screen width, with the injected
@@ -172,7 +172,7 @@ public class DatasResearchDetailActivity extends BaseNoMvpActivity {
                             mTvPrice.setText("￥" + item.getPrice());
                             mTvLikeAmount.setText(item.getPageViews() + "人感兴趣");
                             mTvDesc.setText(item.getDesc());
-                            mNewsDownloadAdapter.setNewData(item.getCatalogue());
+                            mDatasResearchItemAdapter.setNewData(item.getCatalogue());
                             // A paid report hides the buy button and the pay tag views. An unpaid
                             // one shows them.
                             if(item.isIsPaid()){

@@ -21,7 +21,7 @@ public class NewsImageFragment extends BaseNoMvpFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private NewsImageAdapter mCirItemAdapter;
+    private NewsImageAdapter mNewsImageAdapter;
 
     private int type;
     private int page = 1;
@@ -52,10 +52,10 @@ public class NewsImageFragment extends BaseNoMvpFragment {
     @Override
     protected void initView() {
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mCirItemAdapter = new NewsImageAdapter();
+        mNewsImageAdapter = new NewsImageAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mCirItemAdapter.bindToRecyclerView(mRvList);
-        mCirItemAdapter.setEmptyView(new EmptyView(mActivity, "暂无该类图片", R.mipmap.bg_nofans));
+        mNewsImageAdapter.bindToRecyclerView(mRvList);
+        mNewsImageAdapter.setEmptyView(new EmptyView(mActivity, "暂无该类图片", R.mipmap.bg_nofans));
         refreshLayout.setEnableLoadmore(false);
         // Pull-to-refresh restarts paging: page goes back to 1 and the offset back to 0.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -63,11 +63,11 @@ public class NewsImageFragment extends BaseNoMvpFragment {
             skipCount = 0;
             getAirList();
         });
-        mCirItemAdapter.setEnableLoadMore(false);
-        mCirItemAdapter.loadMoreEnd();
+        mNewsImageAdapter.setEnableLoadMore(false);
+        mNewsImageAdapter.loadMoreEnd();
         // Each further page adds one to page and 20 to the offset. For example, the third page has
         // page 3 and skipCount 40.
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mNewsImageAdapter.setOnLoadMoreListener(() -> {
             page++;
             skipCount += 20;
             getAirList();
@@ -86,6 +86,6 @@ public class NewsImageFragment extends BaseNoMvpFragment {
         for (int i = 0; i < 4; i++) {
             datas.add("买到的航展小模型");
         }
-        mCirItemAdapter.setNewData(datas);
+        mNewsImageAdapter.setNewData(datas);
     }
 }

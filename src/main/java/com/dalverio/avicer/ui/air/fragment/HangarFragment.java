@@ -57,7 +57,7 @@ public class HangarFragment extends BaseLazyFragment {
     LinearLayout mRlSearch;
     @BindView(R.id.ll_head)
     LinearLayout ll_head;
-    private AirBrand1Adapter mAirListAdapter;
+    private AirBrand1Adapter mAirBrand1Adapter;
     private RecyclerView rv_air_con1;
     private RecyclerView rv_air_con2;
     private RecyclerView rv_air_con3;
@@ -81,13 +81,13 @@ public class HangarFragment extends BaseLazyFragment {
         mSideIndexBar.setOverlayTextView(mTvCenter);
         mSideIndexBar.setOnIndexChangedListener((section, position) -> {
             // 根据右侧边栏触摸位置定位到对应位置
-            mAirListAdapter.scrollToSection(section);
+            mAirBrand1Adapter.scrollToSection(section);
         });
 
 
-        mAirListAdapter = new AirBrand1Adapter();
+        mAirBrand1Adapter = new AirBrand1Adapter();
         // The adapter is given the same manager the list uses.
-        mAirListAdapter.setLayoutManager(manager);
+        mAirBrand1Adapter.setLayoutManager(manager);
         // The header holds the banner and the four filter rows, and it scrolls as the first item
         // of the brand list.
         View headView = View.inflate(getActivity(), R.layout.head_air_brand, null);
@@ -102,7 +102,7 @@ public class HangarFragment extends BaseLazyFragment {
         rv_air_con3.setLayoutManager(new GridLayoutManager(mActivity, 4));
         // The fourth row (plane types) scrolls horizontally; the other three are 4-column grids.
         rv_air_con4.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
-        mAirListAdapter.addHeaderView(headView);
+        mAirBrand1Adapter.addHeaderView(headView);
 
         mRlSearch.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -123,7 +123,7 @@ public class HangarFragment extends BaseLazyFragment {
     protected void lazyLoadData() {
         // Binding happens here rather than in initView, so the list gets its adapter only when the
         // lazy load runs.
-        mAirListAdapter.bindToRecyclerView(mRvList);
+        mAirBrand1Adapter.bindToRecyclerView(mRvList);
         getAirCon();
         getBanner();
     }
@@ -236,7 +236,7 @@ public class HangarFragment extends BaseLazyFragment {
                     });
                     rv_air_con4.setAdapter(airCon41Adapter);
                     // Brands are set last, after all header rows have adapters.
-                    mAirListAdapter.setNewData(airBrandInfos);
+                    mAirBrand1Adapter.setNewData(airBrandInfos);
                 } else {
                     mStateView.showRetry();
                 }

@@ -66,7 +66,7 @@ public class AirCirCirListActivity extends BaseNoMvpActivity {
    * Read from the "Id" extra. It is used for the detail URL, both fragments and the join request.
    */
   private String bbsId;
-  private AirCirTypeInfo mAirCirBbsTypeInfo;
+  private AirCirTypeInfo mAirCirTypeInfo;
   /**
    * Mirrors whether the user has joined. getDetail sets it, and it is flipped only after a join or
    * leave call returns code 0.
@@ -118,15 +118,15 @@ public class AirCirCirListActivity extends BaseNoMvpActivity {
     OkUtil.get(url, null, new OkUtil.OnDataListener() {
       @Override
       public void onSuccess(BaseInfo data) {
-        mAirCirBbsTypeInfo = JsonUtil.fromJson(data.data, AirCirTypeInfo.class);
-        tv_name.setText(mAirCirBbsTypeInfo.getName());
+        mAirCirTypeInfo = JsonUtil.fromJson(data.data, AirCirTypeInfo.class);
+        tv_name.setText(mAirCirTypeInfo.getName());
         // For example, discussCount 3, views 40 and discussNumber 5 give "3人正在讨论圈子   40浏览   5飞友".
-        tv_amount.setText(mAirCirBbsTypeInfo.getDiscussCount() + "人正在讨论圈子   " + mAirCirBbsTypeInfo.getViews() + "浏览   " + mAirCirBbsTypeInfo.getDiscussNumber() + "飞友");
-        tv_intro.setText(mAirCirBbsTypeInfo.getIntroduce());
-        isFollow = mAirCirBbsTypeInfo.isAlreadyJoin();
+        tv_amount.setText(mAirCirTypeInfo.getDiscussCount() + "人正在讨论圈子   " + mAirCirTypeInfo.getViews() + "浏览   " + mAirCirTypeInfo.getDiscussNumber() + "飞友");
+        tv_intro.setText(mAirCirTypeInfo.getIntroduce());
+        isFollow = mAirCirTypeInfo.isAlreadyJoin();
         // Visibility is set on both branches, so reloading the detail always restores the button
         // for other users' circles.
-        if (userId == mAirCirBbsTypeInfo.getCreatedBy()) {//是自己创建的圈子，隐藏关注按钮
+        if (userId == mAirCirTypeInfo.getCreatedBy()) {//是自己创建的圈子，隐藏关注按钮
           tv_focus.setVisibility(View.GONE);
         } else {
           tv_focus.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class AirCirCirListActivity extends BaseNoMvpActivity {
 
       }
 
-      // On failure mAirCirBbsTypeInfo stays null, which keeps the publish button inert.
+      // On failure mAirCirTypeInfo stays null, which keeps the publish button inert.
       @Override
       public void onFail(String msg) {
       }
@@ -240,11 +240,11 @@ public class AirCirCirListActivity extends BaseNoMvpActivity {
       case R.id.ic_air_cir_bbs_publish://发帖
         // Publishing needs the loaded circle detail. Taps before getDetail succeeds, or after it
         // fails, do nothing.
-        if (mAirCirBbsTypeInfo == null) {
+        if (mAirCirTypeInfo == null) {
           return;
         }
         PublishAirCirDialog publishAirCirDialog = new PublishAirCirDialog(this, 1);
-        publishAirCirDialog.mAirCirBbsTypeInfo = mAirCirBbsTypeInfo;
+        publishAirCirDialog.mAirCirTypeInfo = mAirCirTypeInfo;
         publishAirCirDialog.show();
         break;
     }

@@ -34,7 +34,7 @@ public class PublishAirCirDialog extends Dialog {
      * Callers set these public fields before the dialog is shown. Either, both or neither may be
      * set.
      */
-    public AirCirTypeInfo mAirCirBbsTypeInfo;
+    public AirCirTypeInfo mAirCirTypeInfo;
     public AirCirTopicTypeInfo mAirCirTopicTypeInfo;
     private RxPermissions mRxPermissions;
     private int type;
@@ -64,10 +64,10 @@ public class PublishAirCirDialog extends Dialog {
                 return;
             }
             Intent i = new Intent(mContext, PublishACTopicActivity.class);
-            if(mAirCirBbsTypeInfo!=null){
+            if(mAirCirTypeInfo!=null){
                 // Each extra is paired with its boolean flag. The flag is added only when the
                 // object is non-null.
-                i.putExtra("CircleData",mAirCirBbsTypeInfo);
+                i.putExtra("CircleData",mAirCirTypeInfo);
                 i.putExtra("isHasCircle",true);
             }
             if (mAirCirTopicTypeInfo!=null){
@@ -85,8 +85,8 @@ public class PublishAirCirDialog extends Dialog {
                 return;
             }
             Intent i = new Intent(mContext, PublishACQuestionActivity.class);
-            if(mAirCirBbsTypeInfo!=null){
-                i.putExtra("CircleData",mAirCirBbsTypeInfo);
+            if(mAirCirTypeInfo!=null){
+                i.putExtra("CircleData",mAirCirTypeInfo);
                 i.putExtra("isHasCircle",true);
             }
             if (mAirCirTopicTypeInfo!=null){
@@ -102,8 +102,8 @@ public class PublishAirCirDialog extends Dialog {
                 return;
             }
             Intent i = new Intent(mContext, PublishACVideo1Activity.class);
-            if(mAirCirBbsTypeInfo!=null){
-                i.putExtra("CircleData",mAirCirBbsTypeInfo);
+            if(mAirCirTypeInfo!=null){
+                i.putExtra("CircleData",mAirCirTypeInfo);
                 i.putExtra("isHasCircle",true);
             }
             if (mAirCirTopicTypeInfo!=null){

@@ -33,7 +33,7 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
     RecyclerView mRvList;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private AirCirSquareDynAdapter mCirItemAdapter;
+    private AirCirSquareDynAdapter mAirCirSquareDynAdapter;
     private String id;
 
     private int page = 1;
@@ -59,10 +59,10 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mCirItemAdapter = new AirCirSquareDynAdapter();
+        mAirCirSquareDynAdapter = new AirCirSquareDynAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mCirItemAdapter.bindToRecyclerView(mRvList);
-        mCirItemAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
+        mAirCirSquareDynAdapter.bindToRecyclerView(mRvList);
+        mAirCirSquareDynAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
         // The refresh layout only handles pull-down. Paging comes from the adapter's load-more
         // listener.
         refreshLayout.setEnableLoadmore(false);
@@ -71,7 +71,7 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
             getList();
         });
 
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mAirCirSquareDynAdapter.setOnLoadMoreListener(() -> {
             // Incremented before the request so that the query asks for the next page.
             page++;
             getList();
@@ -93,14 +93,14 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
     public void onPublicAmount(AirCirDynAllInfo.ListBean info) {
         // Copies like state, comment count and stars onto every item with the event's id, then
         // redraws the whole list.
-        for (int i = 0; i < mCirItemAdapter.getData().size(); i++) {
-            if (mCirItemAdapter.getData().get(i).getId().equals(info.getId())) {
-                mCirItemAdapter.getData().get(i).setAlreadyLike(info.isAlreadyLike());
-                mCirItemAdapter.getData().get(i).setCommentCount(info.getCommentCount());
-                mCirItemAdapter.getData().get(i).setStars(info.getStars());
+        for (int i = 0; i < mAirCirSquareDynAdapter.getData().size(); i++) {
+            if (mAirCirSquareDynAdapter.getData().get(i).getId().equals(info.getId())) {
+                mAirCirSquareDynAdapter.getData().get(i).setAlreadyLike(info.isAlreadyLike());
+                mAirCirSquareDynAdapter.getData().get(i).setCommentCount(info.getCommentCount());
+                mAirCirSquareDynAdapter.getData().get(i).setStars(info.getStars());
             }
         }
-        mCirItemAdapter.notifyDataSetChanged();
+        mAirCirSquareDynAdapter.notifyDataSetChanged();
     }
 
     private void getList() {
@@ -126,15 +126,15 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
-                        mCirItemAdapter.setNewData(infoAll.getList());
+                        mAirCirSquareDynAdapter.setNewData(infoAll.getList());
                     } else {
-                        mCirItemAdapter.addData(infoAll.getList());
+                        mAirCirSquareDynAdapter.addData(infoAll.getList());
                     }
                     // A page shorter than the 20 requested is the last one, so load-more is ended.
                     if (infoAll.getList().size() < 20) {
-                        mCirItemAdapter.loadMoreEnd(true);
+                        mAirCirSquareDynAdapter.loadMoreEnd(true);
                     } else {
-                        mCirItemAdapter.loadMoreComplete();
+                        mAirCirSquareDynAdapter.loadMoreComplete();
                     }
                 } else {
                     onFail("");
@@ -150,7 +150,7 @@ public class AirCirDynFragment extends BaseNoMvpFragment {
                     if (page == reqPage) {
                         page--;
                     }
-                    mCirItemAdapter.loadMoreFail();
+                    mAirCirSquareDynAdapter.loadMoreFail();
                 }
             }
         });

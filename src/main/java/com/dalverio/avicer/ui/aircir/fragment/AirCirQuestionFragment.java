@@ -31,7 +31,7 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
     RecyclerView mRvList;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private AirCirQuestionAdapter mCirItemAdapter;
+    private AirCirQuestionAdapter mAirCirQuestionAdapter;
     private String id;
 
     private int page = 1;
@@ -66,17 +66,17 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mCirItemAdapter = new AirCirQuestionAdapter();
+        mAirCirQuestionAdapter = new AirCirQuestionAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mCirItemAdapter.bindToRecyclerView(mRvList);
-        mCirItemAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
+        mAirCirQuestionAdapter.bindToRecyclerView(mRvList);
+        mAirCirQuestionAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
 
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mAirCirQuestionAdapter.setOnLoadMoreListener(() -> {
             // The page number is advanced first, and getList turns it into the skip offset.
             page++;
             getList();
@@ -86,14 +86,14 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublicAmount2(QuestionDetailInfo info) {
-        for (int i = 0; i < mCirItemAdapter.getData().size(); i++) {
+        for (int i = 0; i < mAirCirQuestionAdapter.getData().size(); i++) {
             // The event id is turned into a string before comparing, so an item matches only if
             // its id is that same string. Only the comment count is copied.
-            if (mCirItemAdapter.getData().get(i).getId().equals(info.getId() + "")) {
-                mCirItemAdapter.getData().get(i).setCommentCount(info.getCommentCount());
+            if (mAirCirQuestionAdapter.getData().get(i).getId().equals(info.getId() + "")) {
+                mAirCirQuestionAdapter.getData().get(i).setCommentCount(info.getCommentCount());
             }
         }
-        mCirItemAdapter.notifyDataSetChanged();
+        mAirCirQuestionAdapter.notifyDataSetChanged();
     }
 
     private void getList() {
@@ -119,16 +119,16 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
                         }
                         if (page == 1) {
                             refreshLayout.finishRefresh();
-                            mCirItemAdapter.setNewData(baseInfo.getItems());
+                            mAirCirQuestionAdapter.setNewData(baseInfo.getItems());
                         } else {
-                            mCirItemAdapter.addData(baseInfo.getItems());
+                            mAirCirQuestionAdapter.addData(baseInfo.getItems());
                         }
                         // Fewer than 20 items means there are no more pages, so load-more is
                         // ended.
                         if (baseInfo.getItems().size() < 20) {
-                            mCirItemAdapter.loadMoreEnd(true);
+                            mAirCirQuestionAdapter.loadMoreEnd(true);
                         } else {
-                            mCirItemAdapter.loadMoreComplete();
+                            mAirCirQuestionAdapter.loadMoreComplete();
                         }
                     }
 
@@ -143,7 +143,7 @@ public class AirCirQuestionFragment extends BaseNoMvpFragment {
                             refreshLayout.finishRefresh();
                         } else {
                             page--;
-                            mCirItemAdapter.loadMoreFail();
+                            mAirCirQuestionAdapter.loadMoreFail();
                         }
                     }
                 });

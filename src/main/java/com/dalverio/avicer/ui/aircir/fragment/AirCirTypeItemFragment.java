@@ -33,7 +33,7 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
     LineRecyclerView mRvList;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private AirCirBbsMyAdapter mAirCirTopicAdapter;
+    private AirCirBbsMyAdapter mAirCirBbsMyAdapter;
     private int type;
 
     private int page = 1;
@@ -59,18 +59,18 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mAirCirTopicAdapter = new AirCirBbsMyAdapter();
+        mAirCirBbsMyAdapter = new AirCirBbsMyAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAirCirTopicAdapter.bindToRecyclerView(mRvList);
-        mAirCirTopicAdapter.setEmptyView(new EmptyView(mActivity, "暂无该类圈子", R.mipmap.bg_nofans));
+        mAirCirBbsMyAdapter.bindToRecyclerView(mRvList);
+        mAirCirBbsMyAdapter.setEmptyView(new EmptyView(mActivity, "暂无该类圈子", R.mipmap.bg_nofans));
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
 
-        mAirCirTopicAdapter.setEnableLoadMore(false);
-        mAirCirTopicAdapter.setOnLoadMoreListener(() -> {
+        mAirCirBbsMyAdapter.setEnableLoadMore(false);
+        mAirCirBbsMyAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -80,8 +80,8 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCirJoinBus(AirCirTypeInfo info) {
         // There is nothing to update before the adapter exists.
-        if (mAirCirTopicAdapter != null) {
-            mAirCirTopicAdapter.updateJoin(info);
+        if (mAirCirBbsMyAdapter != null) {
+            mAirCirBbsMyAdapter.updateJoin(info);
         }
     }
 
@@ -106,20 +106,20 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
                             AirCirBbsTypeAllInfo typeInfo = JsonUtil.fromJson(info.data, AirCirBbsTypeAllInfo.class);
                             // Page 1 replaces the list, and later pages are appended.
                             if (page == 1) {
-                                mAirCirTopicAdapter.setNewData(typeInfo.getList());
+                                mAirCirBbsMyAdapter.setNewData(typeInfo.getList());
                             } else {
-                                mAirCirTopicAdapter.addData(typeInfo.getList());
+                                mAirCirBbsMyAdapter.addData(typeInfo.getList());
                             }
                             // Fewer than the 20 requested ends load-more, so no further page is
                             // fetched.
                             if (typeInfo.getList().size() < 20) {
-                                mAirCirTopicAdapter.loadMoreEnd(true);
+                                mAirCirBbsMyAdapter.loadMoreEnd(true);
                             } else {
-                                mAirCirTopicAdapter.loadMoreComplete();
+                                mAirCirBbsMyAdapter.loadMoreComplete();
                             }
                         } else if (page > 1) {
                             page--;
-                            mAirCirTopicAdapter.loadMoreFail();
+                            mAirCirBbsMyAdapter.loadMoreFail();
                         }
                     }
 
@@ -128,7 +128,7 @@ public class AirCirTypeItemFragment extends BaseNoMvpFragment {
                         refreshLayout.finishRefresh();
                         if (page > 1) {
                             page--;
-                            mAirCirTopicAdapter.loadMoreFail();
+                            mAirCirBbsMyAdapter.loadMoreFail();
                         }
                     }
                 });

@@ -29,7 +29,7 @@ public class AirTopicDynFragment extends BaseNoMvpFragment {
     RecyclerView mRvList;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private AirCirGoodAdapter mCirItemAdapter;
+    private AirCirGoodAdapter mAirCirGoodAdapter;
     private String id;
     private int type;
 
@@ -58,17 +58,17 @@ public class AirTopicDynFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mCirItemAdapter = new AirCirGoodAdapter();
+        mAirCirGoodAdapter = new AirCirGoodAdapter();
         mRvList.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
-        mCirItemAdapter.bindToRecyclerView(mRvList);
-        mCirItemAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
+        mAirCirGoodAdapter.bindToRecyclerView(mRvList);
+        mAirCirGoodAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
 
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mAirCirGoodAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -94,21 +94,21 @@ public class AirTopicDynFragment extends BaseNoMvpFragment {
                     // appended.
                     if (page == 1) {
                         refreshLayout.finishRefresh();
-                        mCirItemAdapter.setNewData(infoAll.getList());
+                        mAirCirGoodAdapter.setNewData(infoAll.getList());
                     } else {
-                        mCirItemAdapter.addData(infoAll.getList());
+                        mAirCirGoodAdapter.addData(infoAll.getList());
                     }
                     // A page shorter than the 20 requested is the last one, so load-more is ended.
                     if (infoAll.getList().size() < 20) {
-                        mCirItemAdapter.loadMoreEnd(true);
+                        mAirCirGoodAdapter.loadMoreEnd(true);
                     } else {
-                        mCirItemAdapter.loadMoreComplete();
+                        mAirCirGoodAdapter.loadMoreComplete();
                     }
                 } else {
                     refreshLayout.finishRefresh();
                     if (page > 1) {
                         page--;
-                        mCirItemAdapter.loadMoreFail();
+                        mAirCirGoodAdapter.loadMoreFail();
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class AirTopicDynFragment extends BaseNoMvpFragment {
                 refreshLayout.finishRefresh();
                 if (page > 1) {
                     page--;
-                    mCirItemAdapter.loadMoreFail();
+                    mAirCirGoodAdapter.loadMoreFail();
                 }
             }
         });

@@ -77,7 +77,7 @@ public class QuestionDetailHeaderView extends FrameLayout{
 
     @BindView(R.id.tv_focus)
     TextView tv_focus;
-    private QuestionDetailInfo airCirTopicListInfo;
+    private QuestionDetailInfo questionDetailInfo;
 
     public QuestionDetailHeaderView(Context context) {
         this(context, null);
@@ -102,20 +102,20 @@ public class QuestionDetailHeaderView extends FrameLayout{
      * setOnClickListener replaces the previous one, so a repeat call does not stack handlers.
      */
     public void setDetail(QuestionDetailInfo detail) {
-        this.airCirTopicListInfo = detail;
-        tv_reply_amount.setText(airCirTopicListInfo.getCommentCount()+"条回答");
-        tv_amount.setText(airCirTopicListInfo.getCommentCount()+"");
-        if (TextUtils.isEmpty(airCirTopicListInfo.getCircleName())) {
+        this.questionDetailInfo = detail;
+        tv_reply_amount.setText(questionDetailInfo.getCommentCount()+"条回答");
+        tv_amount.setText(questionDetailInfo.getCommentCount()+"");
+        if (TextUtils.isEmpty(questionDetailInfo.getCircleName())) {
             ll_cir_cir.setVisibility(GONE);
         }else {
             ll_cir_cir.setVisibility(VISIBLE);
-            tv_cir_name.setText(airCirTopicListInfo.getCircleName());
-            tv_cir_dis_num.setText(airCirTopicListInfo.getCircleDiscussNumber()+"人正在讨论圈子");
+            tv_cir_name.setText(questionDetailInfo.getCircleName());
+            tv_cir_dis_num.setText(questionDetailInfo.getCircleDiscussNumber()+"人正在讨论圈子");
             ll_cir_cir.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, AirCirCirListActivity.class);
-                    intent.putExtra("Id",airCirTopicListInfo.getCircleId());
+                    intent.putExtra("Id",questionDetailInfo.getCircleId());
                     mContext.startActivity(intent);
                 }
             });
@@ -129,7 +129,7 @@ public class QuestionDetailHeaderView extends FrameLayout{
         }
         // The viewer's own question hides follow and shows delete. Neither view's visibility is
         // set otherwise, so the layout defaults apply.
-        if (((BaseNoMvpActivity)mContext).userId==airCirTopicListInfo.getAuthorInfo().getAuthorId()){
+        if (((BaseNoMvpActivity)mContext).userId==questionDetailInfo.getAuthorInfo().getAuthorId()){
             tv_focus.setVisibility(GONE);
             tv_del.setVisibility(VISIBLE);
         }
@@ -161,28 +161,28 @@ public class QuestionDetailHeaderView extends FrameLayout{
 
         civ_head.setOnClickListener(view -> {
             // An author id of 0 or less opens no profile.
-            if (airCirTopicListInfo.getAuthorInfo().getAuthorId()>0) {
+            if (questionDetailInfo.getAuthorInfo().getAuthorId()>0) {
                 Intent intent = new Intent(mContext, DynamicActivity.class);
-                intent.putExtra("otherUserId",airCirTopicListInfo.getAuthorInfo().getAuthorId());
+                intent.putExtra("otherUserId",questionDetailInfo.getAuthorInfo().getAuthorId());
                 mContext.startActivity(intent);
             }
         });
 
-        if (airCirTopicListInfo.getAuthorInfo().isFollowing()) {
+        if (questionDetailInfo.getAuthorInfo().isFollowing()) {
             tv_focus.setText("已关注");
             tv_focus.setTextColor(mContext.getResources().getColor(R.color.color_45black));
         }else {
             tv_focus.setText("关注");
             tv_focus.setTextColor(mContext.getResources().getColor(R.color.color_main));
         }
-        GlideUtils.load(mContext,airCirTopicListInfo.getAuthorInfo().getHeadimgurl(),civ_head);
-        mTvAuthor.setText(airCirTopicListInfo.getAuthorInfo().getName());
-        mTvLook.setText(airCirTopicListInfo.getPageViews()+"次浏览   "+airCirTopicListInfo.getBeforeTime());
+        GlideUtils.load(mContext,questionDetailInfo.getAuthorInfo().getHeadimgurl(),civ_head);
+        mTvAuthor.setText(questionDetailInfo.getAuthorInfo().getName());
+        mTvLook.setText(questionDetailInfo.getPageViews()+"次浏览   "+questionDetailInfo.getBeforeTime());
 
         // Entities are decoded before the empty check and the "span" test, so escaped markup such
         // as "&lt;span" is recognised. Because &amp; is replaced after &lt;, "&amp;lt;" ends as
         // "&lt;", not "<". The replacement "\\\"" yields a plain quote character.
-        String content = airCirTopicListInfo.getContent();
+        String content = questionDetailInfo.getContent();
         //实体字符串替换，还原html
         content = content.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&");
         if (TextUtils.isEmpty(content)){
@@ -231,12 +231,12 @@ public class QuestionDetailHeaderView extends FrameLayout{
         // Only the first video is kept and placed ahead of all images. It is built with type 2,
         // and the images with type 1.
         final List<PhotoVideosBean> datas = new ArrayList<>();
-        if (airCirTopicListInfo.getIssueVideos().size()!=0){
-            datas.add(new PhotoVideosBean(2,airCirTopicListInfo.getIssueVideos().get(0)));
+        if (questionDetailInfo.getIssueVideos().size()!=0){
+            datas.add(new PhotoVideosBean(2,questionDetailInfo.getIssueVideos().get(0)));
         }
-        if (airCirTopicListInfo.getIssueImgs().size()!=0){
-            for (int i = 0; i < airCirTopicListInfo.getIssueImgs().size(); i++) {
-                datas.add(new PhotoVideosBean(1, airCirTopicListInfo.getIssueImgs().get(i)));
+        if (questionDetailInfo.getIssueImgs().size()!=0){
+            for (int i = 0; i < questionDetailInfo.getIssueImgs().size(); i++) {
+                datas.add(new PhotoVideosBean(1, questionDetailInfo.getIssueImgs().get(i)));
             }
         }
 
@@ -291,18 +291,18 @@ public class QuestionDetailHeaderView extends FrameLayout{
         BaseNoMvpActivity activity = (BaseNoMvpActivity)mContext;
         JsonObject input = new JsonObject();
         input.addProperty("favoriteType",4);
-        input.addProperty("commonId", airCirTopicListInfo.getId());
+        input.addProperty("commonId", questionDetailInfo.getId());
         activity.execute(activity.getApi().updateFavorite(activity.createParams(input)), new Callback<Object>() {
             @Override
             protected void onSuccess(Object data) {
-                if (airCirTopicListInfo.isFavorited()) {
+                if (questionDetailInfo.isFavorited()) {
                     activity.show("已取消收藏");
                     iv_collect.setImageResource(R.mipmap.new_love_tabbar);
                     tv_collect.setText("收藏");
-                    airCirTopicListInfo.setFavorited(false);
+                    questionDetailInfo.setFavorited(false);
                 } else {
                     activity.show("收藏成功");
-                    airCirTopicListInfo.setFavorited(true);
+                    questionDetailInfo.setFavorited(true);
                     tv_collect.setText("已收藏");
                     iv_collect.setImageResource(R.mipmap.ic_collect_press);
                 }
@@ -320,7 +320,7 @@ public class QuestionDetailHeaderView extends FrameLayout{
      */
     private void delQuestion() {
         BaseNoMvpActivity activity = (BaseNoMvpActivity)mContext;
-        activity.execute(activity.getApi().DeleteIssue(airCirTopicListInfo.getId()), new Callback<Object>(activity) {
+        activity.execute(activity.getApi().DeleteIssue(questionDetailInfo.getId()), new Callback<Object>(activity) {
             @Override
             protected void onSuccess(Object data) {
                 ToastUtils.toast("删除成功");
@@ -336,19 +336,19 @@ public class QuestionDetailHeaderView extends FrameLayout{
 
     private void attendOrCancel() {
         JsonObject input = new JsonObject();
-        input.addProperty("id", airCirTopicListInfo.getAuthorInfo().getAuthorId());
+        input.addProperty("id", questionDetailInfo.getAuthorInfo().getAuthorId());
         BaseNoMvpActivity activity = (BaseNoMvpActivity)mContext;
         activity.execute(activity.getApi().attendOrCancel(activity.createParams(input)), new Callback<Object>(activity) {
             @Override
             protected void onSuccess(Object data) {
                 // As with collecting, the follow flag and label flip only after the server call
                 // succeeds.
-                if (airCirTopicListInfo.getAuthorInfo().isFollowing()) {
+                if (questionDetailInfo.getAuthorInfo().isFollowing()) {
                     tv_focus.setText("关注");
                     tv_focus.setTextColor(mContext.getResources().getColor(R.color.color_main));
-                    airCirTopicListInfo.getAuthorInfo().setFollowing(false);
+                    questionDetailInfo.getAuthorInfo().setFollowing(false);
                 }else {
-                    airCirTopicListInfo.getAuthorInfo().setFollowing(true);
+                    questionDetailInfo.getAuthorInfo().setFollowing(true);
                     tv_focus.setText("已关注");
                     tv_focus.setTextColor(mContext.getResources().getColor(R.color.color_45black));
                 }

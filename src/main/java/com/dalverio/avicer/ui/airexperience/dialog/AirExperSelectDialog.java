@@ -39,12 +39,12 @@ public class AirExperSelectDialog extends Dialog {
     private RecyclerView rv_list;
     private AirExperPackageAdapter mAirExperPackageAdapter;
     private String id;
-    private AirExperDetailInfo mAirExperLineInfo;
+    private AirExperDetailInfo mAirExperDetailInfo;
 
-    public AirExperSelectDialog(Context mContext, AirExperDetailInfo mAirExperLineInfo) {
+    public AirExperSelectDialog(Context mContext, AirExperDetailInfo mAirExperDetailInfo) {
         super(mContext, R.style.customDialog);
         this.mContext = mContext;
-        this.mAirExperLineInfo = mAirExperLineInfo;
+        this.mAirExperDetailInfo = mAirExperDetailInfo;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AirExperSelectDialog extends Dialog {
         mAirExperPackageAdapter.bindToRecyclerView(rv_list);
         // Amount edits change the package beans themselves, so the list sent to the subscribe
         // screen carries the current counts.
-        mAirExperPackageAdapter.setNewData(mAirExperLineInfo.getTripPackages());
+        mAirExperPackageAdapter.setNewData(mAirExperDetailInfo.getTripPackages());
         // The bounds check covers an empty package list, which leaves both totals blank. Total is
         // amount times discount price, e.g. 2 seats at 300 show 600.
         if (mAirExperPackageAdapter.pos >= 0 && mAirExperPackageAdapter.pos < mAirExperPackageAdapter.getData().size()) {
@@ -112,7 +112,7 @@ public class AirExperSelectDialog extends Dialog {
             if (mAirExperPackageAdapter.pos>=0) {
                 Intent intent = new Intent(mContext, AirExperSubscribeActivity.class);
                 intent.putExtra("pos", mAirExperPackageAdapter.pos);
-                intent.putExtra("data", mAirExperLineInfo);
+                intent.putExtra("data", mAirExperDetailInfo);
                 intent.putExtra("list", (Serializable) mAirExperPackageAdapter.getData());
                 mContext.startActivity(intent);
                 dismiss();

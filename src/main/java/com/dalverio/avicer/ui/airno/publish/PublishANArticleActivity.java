@@ -83,7 +83,7 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
     private SaveNewsDialog mSaveNewsDialog;
 
     private List<ChannelInfo> airCirBbsTypeInfos;
-    private ChannelInfo mAirCirBbsTypeInfo;
+    private ChannelInfo mChannelInfo;
 
     @Override
     protected void initView() {
@@ -419,14 +419,14 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
         bottomDialog.setOnBottomListener((position, tag) -> {
             // At most 2 categories can be chosen, and one already present is not added again. The
             // hint is cleared even when a pick is refused.
-            mAirCirBbsTypeInfo = airCirBbsTypeInfos.get(position);
+            mChannelInfo = airCirBbsTypeInfos.get(position);
             tv_type.setHint("");
             if (mAirNoPublishTypeAdapter.getData().size() >=2) {
                 show("最多选择2个分类");
                 return;
             } else {
-                if (!mAirNoPublishTypeAdapter.getData().contains(mAirCirBbsTypeInfo)) {
-                    mAirNoPublishTypeAdapter.addData(mAirCirBbsTypeInfo);
+                if (!mAirNoPublishTypeAdapter.getData().contains(mChannelInfo)) {
+                    mAirNoPublishTypeAdapter.addData(mChannelInfo);
                 }
             }
         });

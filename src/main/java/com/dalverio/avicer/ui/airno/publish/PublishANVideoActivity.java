@@ -108,7 +108,7 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
      */
     private int MESSAGE_FULL_MD5 = 1;
     private List<ChannelInfo> airCirBbsTypeInfos;
-    private ChannelInfo mAirCirBbsTypeInfo;
+    private ChannelInfo mChannelInfo;
 
     private void getTypeList() {
         execute(getApi().getFlightChannelChannel(1), new Callback<ChannelAllInfo>() {
@@ -161,7 +161,7 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
         }
         BottomDialog dialog = new BottomDialog(this, "选择分类", list);
         dialog.setOnBottomListener((position, message) -> {
-            mAirCirBbsTypeInfo = airCirBbsTypeInfos.get(position);
+            mChannelInfo = airCirBbsTypeInfos.get(position);
             tv_type.setHint("");
             // At most two channels are kept. contains() stops the same channel from being added
             // twice.
@@ -170,8 +170,8 @@ public class PublishANVideoActivity extends BaseNoMvpActivity {
                 return;
             }
 
-            if (!mAirNoPublishTypeAdapter.getData().contains(mAirCirBbsTypeInfo)) {
-                mAirNoPublishTypeAdapter.addData(mAirCirBbsTypeInfo);
+            if (!mAirNoPublishTypeAdapter.getData().contains(mChannelInfo)) {
+                mAirNoPublishTypeAdapter.addData(mChannelInfo);
             }
         });
         dialog.show();

@@ -48,7 +48,7 @@ public class AirNoVideoDetailHeaderView extends FrameLayout {
 
 
     private Context mContext;
-    private MoreNewsVideoInfoAdapter mMoreNewsInfoAdapter;
+    private MoreNewsVideoInfoAdapter mMoreNewsVideoInfoAdapter;
 
     private NewsInfo detail;
 
@@ -75,22 +75,22 @@ public class AirNoVideoDetailHeaderView extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.header_air_no_video_detail, this);
         ButterKnife.bind(this, this);
-        mMoreNewsInfoAdapter = new MoreNewsVideoInfoAdapter();
+        mMoreNewsVideoInfoAdapter = new MoreNewsVideoInfoAdapter();
         mRvRecommend.setLayoutManager(new LinearLayoutManager(mContext));
         mRvRecommend.setNestedScrollingEnabled(false);
-        mMoreNewsInfoAdapter.bindToRecyclerView(mRvRecommend);
+        mMoreNewsVideoInfoAdapter.bindToRecyclerView(mRvRecommend);
         // The position indexes the adapter's current data, which is the list last passed to
         // setMoreInfo.
-        mMoreNewsInfoAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mMoreNewsVideoInfoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, VideoDetailActivity.class);
-            intent.putExtra("commonId", mMoreNewsInfoAdapter.getData().get(position).getId());
+            intent.putExtra("commonId", mMoreNewsVideoInfoAdapter.getData().get(position).getId());
             mContext.startActivity(intent);
         });
     }
 
 
     public void setMoreInfo(List<NewsInfo> moreInfo) {
-        mMoreNewsInfoAdapter.setNewData(moreInfo);
+        mMoreNewsVideoInfoAdapter.setNewData(moreInfo);
     }
 
     /**

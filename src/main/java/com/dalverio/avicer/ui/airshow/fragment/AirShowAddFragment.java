@@ -22,7 +22,7 @@ public class AirShowAddFragment extends BaseNoMvpFragment {
 
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    private AirShowScenicAdapter mAirListAdapter;
+    private AirShowScenicAdapter mAirShowScenicAdapter;
     private int page = 1;
     private String planeId;
 
@@ -52,12 +52,12 @@ public class AirShowAddFragment extends BaseNoMvpFragment {
     @Override
     protected void initView() {
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAirListAdapter = new AirShowScenicAdapter();
+        mAirShowScenicAdapter = new AirShowScenicAdapter();
         mRvList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mAirListAdapter.bindToRecyclerView(mRvList);
-        mAirListAdapter.setEmptyView(new EmptyView(mActivity, "暂无该类飞机", R.mipmap.bg_nofans));
+        mAirShowScenicAdapter.bindToRecyclerView(mRvList);
+        mAirShowScenicAdapter.setEmptyView(new EmptyView(mActivity, "暂无该类飞机", R.mipmap.bg_nofans));
         // Each scroll to the end advances page before the next request.
-        mAirListAdapter.setOnLoadMoreListener(() -> {
+        mAirShowScenicAdapter.setOnLoadMoreListener(() -> {
             page++;
             getAirList();
         }, mRvList);

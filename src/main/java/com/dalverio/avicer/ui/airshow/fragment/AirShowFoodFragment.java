@@ -33,7 +33,7 @@ public class AirShowFoodFragment extends BaseNoMvpFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private AirShowFoodAdapter mLiveTypeRightAdapter;
+    private AirShowFoodAdapter mAirShowFoodAdapter;
 
 
     private int page = 1;
@@ -62,10 +62,10 @@ public class AirShowFoodFragment extends BaseNoMvpFragment {
             getLiveList();
         });
 
-        mLiveTypeRightAdapter = new AirShowFoodAdapter();
+        mAirShowFoodAdapter = new AirShowFoodAdapter();
         mRvRight.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mLiveTypeRightAdapter.bindToRecyclerView(mRvRight);
-        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+        mAirShowFoodAdapter.bindToRecyclerView(mRvRight);
+        mAirShowFoodAdapter.setOnLoadMoreListener(() -> {
             page++;
             getLiveList();
         });
@@ -108,16 +108,16 @@ public class AirShowFoodFragment extends BaseNoMvpFragment {
                     // Page 1 replaces the list and later pages append. For example, page 3 adds
                     // items 41 to 60.
                     if (page == 1) {
-                        mLiveTypeRightAdapter.setNewData(listInfo.getList());
+                        mAirShowFoodAdapter.setNewData(listInfo.getList());
                     } else {
-                        mLiveTypeRightAdapter.addData(listInfo.getList());
+                        mAirShowFoodAdapter.addData(listInfo.getList());
                     }
                     // A short page ends paging. A full page of exactly 20 allows one more request,
                     // which may come back empty. Passing true hides the end footer.
                     if (listInfo.getList().size() < 20) {
-                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                        mAirShowFoodAdapter.loadMoreEnd(true);
                     } else {
-                        mLiveTypeRightAdapter.loadMoreComplete();
+                        mAirShowFoodAdapter.loadMoreComplete();
                     }
                 } else {
                     loadMoreFailed();
@@ -138,7 +138,7 @@ public class AirShowFoodFragment extends BaseNoMvpFragment {
     private void loadMoreFailed() {
         if (page > 1) {
             page--;
-            mLiveTypeRightAdapter.loadMoreFail();
+            mAirShowFoodAdapter.loadMoreFail();
         }
     }
 

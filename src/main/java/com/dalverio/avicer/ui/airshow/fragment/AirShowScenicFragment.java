@@ -33,7 +33,7 @@ public class AirShowScenicFragment extends BaseNoMvpFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private AirShowScenicAdapter mLiveTypeRightAdapter;
+    private AirShowScenicAdapter mAirShowScenicAdapter;
 
 
     private int page = 1;
@@ -61,10 +61,10 @@ public class AirShowScenicFragment extends BaseNoMvpFragment {
             getLiveList();
         });
 
-        mLiveTypeRightAdapter = new AirShowScenicAdapter();
+        mAirShowScenicAdapter = new AirShowScenicAdapter();
         mRvRight.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mLiveTypeRightAdapter.bindToRecyclerView(mRvRight);
-        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+        mAirShowScenicAdapter.bindToRecyclerView(mRvRight);
+        mAirShowScenicAdapter.setOnLoadMoreListener(() -> {
             page++;
             getLiveList();
         });
@@ -107,16 +107,16 @@ public class AirShowScenicFragment extends BaseNoMvpFragment {
                     // The first page replaces the list and later pages append. For example, page 3
                     // adds items 41 to 60.
                     if (page == 1) {
-                        mLiveTypeRightAdapter.setNewData(listInfo.getList());
+                        mAirShowScenicAdapter.setNewData(listInfo.getList());
                     } else {
-                        mLiveTypeRightAdapter.addData(listInfo.getList());
+                        mAirShowScenicAdapter.addData(listInfo.getList());
                     }
                     // A page shorter than the limit of 20 ends paging and hides the footer. A full
                     // page allows one more request.
                     if (listInfo.getList().size() < 20) {
-                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                        mAirShowScenicAdapter.loadMoreEnd(true);
                     } else {
-                        mLiveTypeRightAdapter.loadMoreComplete();
+                        mAirShowScenicAdapter.loadMoreComplete();
                     }
                 } else {
                     loadMoreFailed();
@@ -137,7 +137,7 @@ public class AirShowScenicFragment extends BaseNoMvpFragment {
     private void loadMoreFailed() {
         if (page > 1) {
             page--;
-            mLiveTypeRightAdapter.loadMoreFail();
+            mAirShowScenicAdapter.loadMoreFail();
         }
     }
 

@@ -33,7 +33,7 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
 
-    private DatasReportAdapter mDatasReport1Adapter;
+    private DatasReportAdapter mDatasReportAdapter;
     private int page;
 
 
@@ -55,8 +55,8 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
     protected void initView() {
 
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mDatasReport1Adapter= new DatasReportAdapter();
-        mDatasReport1Adapter.bindToRecyclerView(mRvList);
+        mDatasReportAdapter= new DatasReportAdapter();
+        mDatasReportAdapter.bindToRecyclerView(mRvList);
         // Pull-to-refresh restarts from page 1, and its result replaces the whole list.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page=1;
@@ -64,7 +64,7 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
         });
         // Load-more is driven by the adapter. The refresh layout's own load-more is disabled
         // below.
-        mDatasReport1Adapter.setOnLoadMoreListener(() -> {
+        mDatasReportAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         });
@@ -91,18 +91,18 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
                     // Page 1 replaces the data and stops the refresh spinner. Later pages append.
                     if (page==1){
                         refreshLayout.finishRefresh();
-                        mDatasReport1Adapter.setNewData(mInfo.getList());
+                        mDatasReportAdapter.setNewData(mInfo.getList());
                     }else{
 
-                        mDatasReport1Adapter.addData(mInfo.getList());
+                        mDatasReportAdapter.addData(mInfo.getList());
                     }
 
                     // A page shorter than 10 means no more data, so load-more stops; true hides
                     // the end footer.
                     if (mInfo.getList().size()<10){
-                        mDatasReport1Adapter.loadMoreEnd(true);
+                        mDatasReportAdapter.loadMoreEnd(true);
                     }else{
-                        mDatasReport1Adapter.loadMoreComplete();
+                        mDatasReportAdapter.loadMoreComplete();
                     }
 
                 }else{
@@ -112,7 +112,7 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
                         refreshLayout.finishRefresh();
                     }else{
                         page--;
-                        mDatasReport1Adapter.loadMoreComplete();
+                        mDatasReportAdapter.loadMoreComplete();
                     }
 
                 }
@@ -126,7 +126,7 @@ public class DatasReport2Fragment extends BaseNoMvpFragment {
                     refreshLayout.finishRefresh();
                 }else{
                     page--;
-                    mDatasReport1Adapter.loadMoreComplete();
+                    mDatasReportAdapter.loadMoreComplete();
                 }
             }
         });

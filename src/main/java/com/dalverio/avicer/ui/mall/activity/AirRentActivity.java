@@ -31,7 +31,7 @@ public class AirRentActivity extends BaseNoMvpActivity {
     RecyclerView mRvList;
     @BindView(R.id.ll_search)
     LinearLayout ll_search;
-    private AirRentAdapter mAirMaintainAdapter;
+    private AirRentAdapter mAirRentAdapter;
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -52,10 +52,10 @@ public class AirRentActivity extends BaseNoMvpActivity {
     protected void initView() {
         StatusBarUtil.setLightMode(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mAirMaintainAdapter = new AirRentAdapter();
+        mAirRentAdapter = new AirRentAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mAirMaintainAdapter.bindToRecyclerView(mRvList);
-        mAirMaintainAdapter.setEmptyView(new EmptyView(this, "暂无信息", R.mipmap.bg_nofans));
+        mAirRentAdapter.bindToRecyclerView(mRvList);
+        mAirRentAdapter.setEmptyView(new EmptyView(this, "暂无信息", R.mipmap.bg_nofans));
         // Everything arrives in one request, so load-more is off and only pull-to-refresh reloads.
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -87,7 +87,7 @@ public class AirRentActivity extends BaseNoMvpActivity {
                             // Only the first "product" module is shown. With none, the current
                             // list is left unchanged.
                             if (modulesBean.getType().equals("product")) {
-                                mAirMaintainAdapter.setNewData(modulesBean.getProducts());
+                                mAirRentAdapter.setNewData(modulesBean.getProducts());
                                 return;
                             }
                         }

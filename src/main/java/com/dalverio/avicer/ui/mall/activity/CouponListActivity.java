@@ -39,7 +39,7 @@ public class CouponListActivity extends BaseNoMvpActivity {
      * advances it.
      */
     private int pageNumber = 1;
-    private ProductCouponListAdapter mProductListAdapter;
+    private ProductCouponListAdapter mProductCouponListAdapter;
 
     @Override
     protected void initParam() {
@@ -57,10 +57,10 @@ public class CouponListActivity extends BaseNoMvpActivity {
         StatusBarUtil.setLightMode(this);
         mTopBar.setTitle(title);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mProductListAdapter = new ProductCouponListAdapter();
+        mProductCouponListAdapter = new ProductCouponListAdapter();
         mRvList.setLayoutManager(new GridLayoutManager(this, 2));
-        mProductListAdapter.bindToRecyclerView(mRvList);
-        mProductListAdapter.setEmptyView(new EmptyView(this, "暂无该类商品", R.mipmap.bg_nofans));
+        mProductCouponListAdapter.bindToRecyclerView(mRvList);
+        mProductCouponListAdapter.setEmptyView(new EmptyView(this, "暂无该类商品", R.mipmap.bg_nofans));
         // Paging is driven by the adapter's load-more listener, not by the refresh layout.
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -69,7 +69,7 @@ public class CouponListActivity extends BaseNoMvpActivity {
             getAirList();
         });
 
-        mProductListAdapter.setOnLoadMoreListener(() -> {pageNumber +=1; getAirList(); }, mRvList);
+        mProductCouponListAdapter.setOnLoadMoreListener(() -> {pageNumber +=1; getAirList(); }, mRvList);
         getAirList();
     }
 
@@ -92,18 +92,18 @@ public class CouponListActivity extends BaseNoMvpActivity {
                         // appended.
                         if (pageNumber == 1) {
                             mRefreshLayout.finishRefresh();
-                            mProductListAdapter.setNewData(list);
+                            mProductCouponListAdapter.setNewData(list);
                         } else {
-                            mProductListAdapter.addData(list);
+                            mProductCouponListAdapter.addData(list);
                         }
                         // a page shorter than the page size is the last one
                         if (list.size() < 20) {
                             // For example, with 45 items the pages hold 20, 20 and 5, and the
                             // 5-item page ends loading. With exactly 40 items, a third request
                             // returns 0 and ends it.
-                            mProductListAdapter.loadMoreEnd(true);
+                            mProductCouponListAdapter.loadMoreEnd(true);
                         } else {
-                            mProductListAdapter.loadMoreComplete();
+                            mProductCouponListAdapter.loadMoreComplete();
                         }
                     }
                 });

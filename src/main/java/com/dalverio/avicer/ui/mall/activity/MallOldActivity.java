@@ -50,7 +50,7 @@ public class MallOldActivity extends BaseNoMvpActivity {
     private RecyclerView rv_air_con3;
     private RecyclerView rv_air_con4;
 
-    private ProductList1Adapter mAirMaintainAdapter;
+    private ProductList1Adapter mProductList1Adapter;
 
     @Override
     protected int getLayoutId() {
@@ -67,7 +67,7 @@ public class MallOldActivity extends BaseNoMvpActivity {
 
         StatusBarUtil.setLightMode(this);
 
-        mAirMaintainAdapter = new ProductList1Adapter();
+        mProductList1Adapter = new ProductList1Adapter();
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         // The header is inflated without a parent, so its grids are found in the header view, not
         // in the activity layout.
@@ -83,9 +83,9 @@ public class MallOldActivity extends BaseNoMvpActivity {
         rv_air_con4.setLayoutManager(new GridLayoutManager(this, 4));
         // The header is added before binding to the RecyclerView. The empty view appears when the
         // product list has no items.
-        mAirMaintainAdapter.addHeaderView(view);
-        mAirMaintainAdapter.bindToRecyclerView(mRvList);
-        mAirMaintainAdapter.setEmptyView(new EmptyView(this, "暂无信息", R.mipmap.bg_nofans));
+        mProductList1Adapter.addHeaderView(view);
+        mProductList1Adapter.bindToRecyclerView(mRvList);
+        mProductList1Adapter.setEmptyView(new EmptyView(this, "暂无信息", R.mipmap.bg_nofans));
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> getList());
         getAirCon();
@@ -170,7 +170,7 @@ public class MallOldActivity extends BaseNoMvpActivity {
                     for (int i = 0; i < modules.size(); i++) {
                         FirstPageBean.ResultBean.ModulesBean modulesBean = modules.get(i);
                         if (modulesBean.getType().equals("product")) {
-                            mAirMaintainAdapter.setNewData(modulesBean.getProducts());
+                            mProductList1Adapter.setNewData(modulesBean.getProducts());
                             return;
                         }
                     }

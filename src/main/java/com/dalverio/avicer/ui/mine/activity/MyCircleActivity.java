@@ -39,7 +39,7 @@ public class MyCircleActivity extends BaseNoMvpActivity {
      * Page numbers start at 1. Page 1 means a first load or a refresh.
      */
     private int page = 1;
-    private AirCircleSearchMyAdapter mAirCirTopicAdapter;
+    private AirCircleSearchMyAdapter mAirCircleSearchMyAdapter;
     /**
      * When true, the screen is opened to pick a circle: a tap returns the item instead of opening
      * it.
@@ -59,10 +59,10 @@ public class MyCircleActivity extends BaseNoMvpActivity {
     @Override
     protected void initView() {
         StatusBarUtil.setLightMode(this);
-        mAirCirTopicAdapter = new AirCircleSearchMyAdapter();
+        mAirCircleSearchMyAdapter = new AirCircleSearchMyAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mAirCirTopicAdapter.bindToRecyclerView(mRvList);
-        mAirCirTopicAdapter.setEmptyView(new EmptyView(this, "您还没有创建圈子", R.mipmap.bg_nofans));
+        mAirCircleSearchMyAdapter.bindToRecyclerView(mRvList);
+        mAirCircleSearchMyAdapter.setEmptyView(new EmptyView(this, "您还没有创建圈子", R.mipmap.bg_nofans));
         // Load-more is turned off here and again on the adapter, so only the first page of 20 is
         // fetched unless both are re-enabled.
         refreshLayout.setEnableLoadmore(false);
@@ -70,24 +70,24 @@ public class MyCircleActivity extends BaseNoMvpActivity {
             page = 1;
             getList();
         });
-        mAirCirTopicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAirCircleSearchMyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 if (isSelect) {
                     // The incoming intent is reused as the result, so its extras, including
                     // "isSelect", go back together with "data". The item must be Serializable or
                     // the cast throws.
-                    getIntent().putExtra("data", (Serializable) mAirCirTopicAdapter.getData().get(i));
+                    getIntent().putExtra("data", (Serializable) mAirCircleSearchMyAdapter.getData().get(i));
                     setResult(RESULT_OK, getIntent());
                     finish();
                 } else {
                     // The adapter's items must be AirCirTypeInfo for this cast to succeed.
-                    startActivity(new Intent(MyCircleActivity.this, AirCirCirListActivity.class).putExtra("Id", mAirCirTopicAdapter.getData().get(i).getId()));
+                    startActivity(new Intent(MyCircleActivity.this, AirCirCirListActivity.class).putExtra("Id", mAirCircleSearchMyAdapter.getData().get(i).getId()));
                 }
             }
         });
-        mAirCirTopicAdapter.setEnableLoadMore(false);
-        mAirCirTopicAdapter.setOnLoadMoreListener(() -> {
+        mAirCircleSearchMyAdapter.setEnableLoadMore(false);
+        mAirCircleSearchMyAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -109,16 +109,16 @@ public class MyCircleActivity extends BaseNoMvpActivity {
                         // Only page 1 stops the refresh spinner, since a refresh always reloads
                         // page 1.
                         refreshLayout.finishRefresh();
-                        mAirCirTopicAdapter.setNewData(data.getList());
+                        mAirCircleSearchMyAdapter.setNewData(data.getList());
                     } else {
-                        mAirCirTopicAdapter.addData(data.getList());
+                        mAirCircleSearchMyAdapter.addData(data.getList());
                     }
                     // Fewer than 20 rows marks the last page; the true argument hides the end
                     // footer.
                     if (data.getList().size() < 20) {
-                        mAirCirTopicAdapter.loadMoreEnd(true);
+                        mAirCircleSearchMyAdapter.loadMoreEnd(true);
                     } else {
-                        mAirCirTopicAdapter.loadMoreComplete();
+                        mAirCircleSearchMyAdapter.loadMoreComplete();
                     }
                 } else {
                     refreshLayout.finishRefresh();

@@ -37,7 +37,7 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
     private int mSkipCount = 0;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private DynamicSVideoAdapter mDynamicAdapter;
+    private DynamicSVideoAdapter mDynamicSVideoAdapter;
     private List<UserTrendsAsyncBean.ItemsBean> userTrendsList = new ArrayList<>();
     private long otherUserId;
 
@@ -64,11 +64,11 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
             loadData();
         });
 
-        mDynamicAdapter = new DynamicSVideoAdapter();
-        mDynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mDynamicSVideoAdapter = new DynamicSVideoAdapter();
+        mDynamicSVideoAdapter.setOnItemClickListener((adapter, view, position) -> {
             ArrayList<NewsInfo> list = new ArrayList<>();
-            for (int i = 0; i < mDynamicAdapter.getData().size(); i++) {
-                UserTrendsAsyncBean.ItemsBean model = mDynamicAdapter.getData().get(i);
+            for (int i = 0; i < mDynamicSVideoAdapter.getData().size(); i++) {
+                UserTrendsAsyncBean.ItemsBean model = mDynamicSVideoAdapter.getData().get(i);
                 NewsInfo info = new NewsInfo();
                 info.setAuthorInfo(model.getAuthorInfo());
                 info.setLiked(model.isLiked());
@@ -88,12 +88,12 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
             intent.putExtra("type", 3);
             startActivity(intent);
         });
-        mDynamicAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            showEtidDialog(mDynamicAdapter.getItem(position), position);
+        mDynamicSVideoAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            showEtidDialog(mDynamicSVideoAdapter.getItem(position), position);
             return true;
         });
-        mDynamicAdapter.bindToRecyclerView(rvCollect);
-        mDynamicAdapter.setOnLoadMoreListener(() -> {
+        mDynamicSVideoAdapter.bindToRecyclerView(rvCollect);
+        mDynamicSVideoAdapter.setOnLoadMoreListener(() -> {
             mSkipCount += 20;
             loadData();
         }, rvCollect);
@@ -206,14 +206,14 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
                 if (bean != null) {
                     userTrendsList = bean.getItems();
                     if (mSkipCount == 0) {
-                        mDynamicAdapter.setNewData(userTrendsList);
+                        mDynamicSVideoAdapter.setNewData(userTrendsList);
                     } else {
-                        mDynamicAdapter.addData(userTrendsList);
+                        mDynamicSVideoAdapter.addData(userTrendsList);
                     }
                     if (userTrendsList.size() < 20) {
-                        mDynamicAdapter.loadMoreEnd(true);
+                        mDynamicSVideoAdapter.loadMoreEnd(true);
                     } else {
-                        mDynamicAdapter.loadMoreComplete();
+                        mDynamicSVideoAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
                 super.onError(e);
                 if (mSkipCount > 0) {
                     mSkipCount -= 20;
-                    mDynamicAdapter.loadMoreFail();
+                    mDynamicSVideoAdapter.loadMoreFail();
                 }
             }
 
@@ -234,8 +234,8 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
                     mStateView.showContent();
                     refreshLayout.finishRefresh();
                 }
-                if (mDynamicAdapter.getEmptyView() == null) {
-                    mDynamicAdapter.setEmptyView(new EmptyView2(mActivity, null, true));
+                if (mDynamicSVideoAdapter.getEmptyView() == null) {
+                    mDynamicSVideoAdapter.setEmptyView(new EmptyView2(mActivity, null, true));
                 }
             }
         });
@@ -245,14 +245,14 @@ public class TabDynamicVideoFragment extends BaseNoMvpFragment {
      * 删除对应数据
      */
     private void deleteDynamic(int position) {
-        UserTrendsAsyncBean.ItemsBean model = mDynamicAdapter.getData().get(position);
+        UserTrendsAsyncBean.ItemsBean model = mDynamicSVideoAdapter.getData().get(position);
         JsonObject object = new JsonObject();
         object.addProperty("id", model.getId());
         execute(getApi().DeleteAsync(createParams(object)), new Callback<Object>() {
             @Override
             protected void onSuccess(Object bean) {
                 show("\u522a\u9664\u6210\u529f\uff01");
-                mDynamicAdapter.remove(position);
+                mDynamicSVideoAdapter.remove(position);
             }
 
             @Override

@@ -25,7 +25,7 @@ import java.util.Map;
 public class MyCollectBbsFragment extends BaseNoMvpFragment {
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    private AirCirSquareDynAdapter mLiveTypeRightAdapter;
+    private AirCirSquareDynAdapter mAirCirSquareDynAdapter;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
@@ -48,16 +48,16 @@ public class MyCollectBbsFragment extends BaseNoMvpFragment {
     @Override
     protected void initView() {
 
-        mLiveTypeRightAdapter = new AirCirSquareDynAdapter();
+        mAirCirSquareDynAdapter = new AirCirSquareDynAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mLiveTypeRightAdapter.bindToRecyclerView(mRvList);
+        mAirCirSquareDynAdapter.bindToRecyclerView(mRvList);
         // The empty view is set up front, so it can show before the first page arrives.
-        mLiveTypeRightAdapter.setEmptyView(new EmptyView2(mActivity, "暂无收藏动态", R.mipmap.ic_empty_news));
+        mAirCirSquareDynAdapter.setEmptyView(new EmptyView2(mActivity, "暂无收藏动态", R.mipmap.ic_empty_news));
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
-        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+        mAirCirSquareDynAdapter.setOnLoadMoreListener(() -> {
             // Pages are 1-based. Refresh resets to 1, which makes onSuccess replace the list, and
             // later pages append.
             page = page + 1;
@@ -84,14 +84,14 @@ public class MyCollectBbsFragment extends BaseNoMvpFragment {
                 if (baseInfo.code == 0) {
                     AirCirDynAllInfo dataBean = JsonUtil.fromJson(baseInfo.data, AirCirDynAllInfo.class);
                     if (page == 1) {
-                        mLiveTypeRightAdapter.setNewData(dataBean.getList());
+                        mAirCirSquareDynAdapter.setNewData(dataBean.getList());
                     } else {
-                        mLiveTypeRightAdapter.addData(dataBean.getList());
+                        mAirCirSquareDynAdapter.addData(dataBean.getList());
                     }
                     if (dataBean.getList().size() < 20) {
-                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                        mAirCirSquareDynAdapter.loadMoreEnd(true);
                     } else {
-                        mLiveTypeRightAdapter.loadMoreComplete();
+                        mAirCirSquareDynAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class MyCollectBbsFragment extends BaseNoMvpFragment {
                     mRefreshLayout.finishRefresh();
                 } else if (page > 1) {
                     page = page - 1;
-                    mLiveTypeRightAdapter.loadMoreFail();
+                    mAirCirSquareDynAdapter.loadMoreFail();
                 }
             }
         });

@@ -22,7 +22,7 @@ import java.util.Map;
 public class MyCollectGoodsFragment extends BaseNoMvpFragment {
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    private CollectGoodsAdapter mLiveTypeRightAdapter;
+    private CollectGoodsAdapter mCollectGoodsAdapter;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
@@ -45,16 +45,16 @@ public class MyCollectGoodsFragment extends BaseNoMvpFragment {
     @Override
     protected void initView() {
 
-        mLiveTypeRightAdapter = new CollectGoodsAdapter();
+        mCollectGoodsAdapter = new CollectGoodsAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mLiveTypeRightAdapter.bindToRecyclerView(mRvList);
+        mCollectGoodsAdapter.bindToRecyclerView(mRvList);
         // The empty view is set up front, so it can show before the first page arrives.
-        mLiveTypeRightAdapter.setEmptyView(new EmptyView2(mActivity, "暂无收藏", R.mipmap.ic_empty_news));
+        mCollectGoodsAdapter.setEmptyView(new EmptyView2(mActivity, "暂无收藏", R.mipmap.ic_empty_news));
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
-        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+        mCollectGoodsAdapter.setOnLoadMoreListener(() -> {
             // Page 1 replaces the list; later page numbers append to it.
             page = page + 1;
             getList();
@@ -81,14 +81,14 @@ public class MyCollectGoodsFragment extends BaseNoMvpFragment {
                         mRefreshLayout.finishRefresh();
                     }
                     if (page == 1) {
-                        mLiveTypeRightAdapter.setNewData(allInfo.getItems());
+                        mCollectGoodsAdapter.setNewData(allInfo.getItems());
                     } else {
-                        mLiveTypeRightAdapter.addData(allInfo.getItems());
+                        mCollectGoodsAdapter.addData(allInfo.getItems());
                     }
                     if (allInfo.getItems().size() < 10) {
-                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                        mCollectGoodsAdapter.loadMoreEnd(true);
                     } else {
-                        mLiveTypeRightAdapter.loadMoreComplete();
+                        mCollectGoodsAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class MyCollectGoodsFragment extends BaseNoMvpFragment {
                     mRefreshLayout.finishRefresh();
                 } else {
                     page = page - 1;
-                    mLiveTypeRightAdapter.loadMoreFail();
+                    mCollectGoodsAdapter.loadMoreFail();
                 }
             }
 

@@ -30,7 +30,7 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     private int page = 1;
-    private MyPublishBbsAdapter mLiveTypeRightAdapter;
+    private MyPublishBbsAdapter mMyPublishBbsAdapter;
     private long otherUserId;
 
     /**
@@ -58,16 +58,16 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mLiveTypeRightAdapter = new MyPublishBbsAdapter();
+        mMyPublishBbsAdapter = new MyPublishBbsAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mLiveTypeRightAdapter.bindToRecyclerView(mRvList);
-        mLiveTypeRightAdapter.setEmptyView(new EmptyView(mActivity, (AttributeSet) null, "暂时还没有发布的论坛～", R.mipmap.ic_empty_news));
+        mMyPublishBbsAdapter.bindToRecyclerView(mRvList);
+        mMyPublishBbsAdapter.setEmptyView(new EmptyView(mActivity, (AttributeSet) null, "暂时还没有发布的论坛～", R.mipmap.ic_empty_news));
         // Refresh goes back to page 1, so the reply replaces the list instead of appending to it.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
-        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+        mMyPublishBbsAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -93,21 +93,21 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
                     AirCirBbsAllInfo airCirBbsAllInfo = JsonUtil.fromJson(info.data, AirCirBbsAllInfo.class);
                     // Page 1 replaces the adapter data and later pages append to it.
                     if (page == 1) {
-                        mLiveTypeRightAdapter.setNewData(airCirBbsAllInfo.getList());
+                        mMyPublishBbsAdapter.setNewData(airCirBbsAllInfo.getList());
                     } else {
-                        mLiveTypeRightAdapter.addData(airCirBbsAllInfo.getList());
+                        mMyPublishBbsAdapter.addData(airCirBbsAllInfo.getList());
                     }
                     // Fewer than 10 items counts as the last page; loadMoreEnd(true) stops paging
                     // and hides the end footer.
                     if (airCirBbsAllInfo.getList().size() < 10) {
-                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                        mMyPublishBbsAdapter.loadMoreEnd(true);
                     } else {
-                        mLiveTypeRightAdapter.loadMoreComplete();
+                        mMyPublishBbsAdapter.loadMoreComplete();
 
                     }
                 } else if (page > 1) {
                     page--;
-                    mLiveTypeRightAdapter.loadMoreFail();
+                    mMyPublishBbsAdapter.loadMoreFail();
                 }
             }
 
@@ -121,7 +121,7 @@ public class MyPublishBbsFragment extends BaseNoMvpFragment {
                     }
                 } else {
                     page--;
-                    mLiveTypeRightAdapter.loadMoreFail();
+                    mMyPublishBbsAdapter.loadMoreFail();
                 }
             }
         });

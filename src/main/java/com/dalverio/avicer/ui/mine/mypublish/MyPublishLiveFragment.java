@@ -27,7 +27,7 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     private int page = 1;
-    private MyPublishLiveAdapter mLiveTypeRightAdapter;
+    private MyPublishLiveAdapter mMyPublishLiveAdapter;
     private long otherUserId;
 
     /**
@@ -56,16 +56,16 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mLiveTypeRightAdapter = new MyPublishLiveAdapter();
+        mMyPublishLiveAdapter = new MyPublishLiveAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mLiveTypeRightAdapter.bindToRecyclerView(mRvList);
-        mLiveTypeRightAdapter.setEmptyView(new EmptyView(mActivity, (AttributeSet) null, "暂时还没有发布的直播～", R.mipmap.ic_empty_live));
+        mMyPublishLiveAdapter.bindToRecyclerView(mRvList);
+        mMyPublishLiveAdapter.setEmptyView(new EmptyView(mActivity, (AttributeSet) null, "暂时还没有发布的直播～", R.mipmap.ic_empty_live));
         // Refresh goes back to page 1, so the reply replaces the list instead of appending to it.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getList();
         });
-        mLiveTypeRightAdapter.setOnLoadMoreListener(() -> {
+        mMyPublishLiveAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -94,20 +94,20 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
                 if (info.code == 0) {
                     LiveListAllInfo listInfo = JsonUtil.fromJson(info.data, LiveListAllInfo.class);
                     if (page == 1) {
-                        mLiveTypeRightAdapter.setNewData(listInfo.getList());
+                        mMyPublishLiveAdapter.setNewData(listInfo.getList());
                     } else {
-                        mLiveTypeRightAdapter.addData(listInfo.getList());
+                        mMyPublishLiveAdapter.addData(listInfo.getList());
                     }
                     // Fewer than 10 items means the last page; paging stops and the end footer is
                     // hidden.
                     if (listInfo.getList().size() < 10) {
-                        mLiveTypeRightAdapter.loadMoreEnd(true);
+                        mMyPublishLiveAdapter.loadMoreEnd(true);
                     } else {
-                        mLiveTypeRightAdapter.loadMoreComplete();
+                        mMyPublishLiveAdapter.loadMoreComplete();
                     }
                 } else if (page > 1) {
                     page--;
-                    mLiveTypeRightAdapter.loadMoreFail();
+                    mMyPublishLiveAdapter.loadMoreFail();
                 }
             }
 
@@ -121,7 +121,7 @@ public class MyPublishLiveFragment extends BaseNoMvpFragment {
                     }
                 } else {
                     page--;
-                    mLiveTypeRightAdapter.loadMoreFail();
+                    mMyPublishLiveAdapter.loadMoreFail();
                 }
             }
         });

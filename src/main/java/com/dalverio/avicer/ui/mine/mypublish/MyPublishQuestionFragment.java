@@ -26,7 +26,7 @@ public class MyPublishQuestionFragment extends BaseNoMvpFragment {
     RecyclerView mRvList;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private AirCirQuestionAdapter mCirItemAdapter;
+    private AirCirQuestionAdapter mAirCirQuestionAdapter;
     private int page = 1;
     private long otherUserId;
 
@@ -52,10 +52,10 @@ public class MyPublishQuestionFragment extends BaseNoMvpFragment {
 
     @Override
     protected void initView() {
-        mCirItemAdapter = new AirCirQuestionAdapter();
+        mAirCirQuestionAdapter = new AirCirQuestionAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mCirItemAdapter.bindToRecyclerView(mRvList);
-        mCirItemAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
+        mAirCirQuestionAdapter.bindToRecyclerView(mRvList);
+        mAirCirQuestionAdapter.setEmptyView(new EmptyView(mActivity, "暂无信息", R.mipmap.ic_empty_news));
         // Paging is driven by the adapter's load-more, so the refresh layout's own load-more is
         // turned off.
         refreshLayout.setEnableLoadmore(false);
@@ -65,7 +65,7 @@ public class MyPublishQuestionFragment extends BaseNoMvpFragment {
             getList();
         });
 
-        mCirItemAdapter.setOnLoadMoreListener(() -> {
+        mAirCirQuestionAdapter.setOnLoadMoreListener(() -> {
             page++;
             getList();
         }, mRvList);
@@ -87,14 +87,14 @@ public class MyPublishQuestionFragment extends BaseNoMvpFragment {
                 // Page 1 replaces the list and stops the refresh spinner. Later pages append.
                 if (page == 1) {
                     refreshLayout.finishRefresh();
-                    mCirItemAdapter.setNewData(airCirSquareItemInfo.getItems());
-                } else mCirItemAdapter.addData(airCirSquareItemInfo.getItems());
+                    mAirCirQuestionAdapter.setNewData(airCirSquareItemInfo.getItems());
+                } else mAirCirQuestionAdapter.addData(airCirSquareItemInfo.getItems());
                 // A short page (fewer than 20 items) is taken as the last one and ends load-more.
                 // A full page keeps load-more armed.
                 if (airCirSquareItemInfo.getItems().size() < 20) {
 
-                    mCirItemAdapter.loadMoreEnd(true);
-                } else mCirItemAdapter.loadMoreComplete();
+                    mAirCirQuestionAdapter.loadMoreEnd(true);
+                } else mAirCirQuestionAdapter.loadMoreComplete();
 
             }
 
@@ -106,7 +106,7 @@ public class MyPublishQuestionFragment extends BaseNoMvpFragment {
                     refreshLayout.finishRefresh();
                 else {
                     page--;
-                    mCirItemAdapter.loadMoreFail();
+                    mAirCirQuestionAdapter.loadMoreFail();
                 }
             }
         });

@@ -65,7 +65,7 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
     private int sortType;
     protected BaseQuickAdapter mNewsAdapter;
     private boolean isVideoList;
-    private AirNoRecAdapter mAirCircleRecAdapter;
+    private AirNoRecAdapter mAirNoRecAdapter;
 
     private long minTime;
     private int mSkipCount = 0;
@@ -144,9 +144,9 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
         mBanner = header.findViewById(R.id.banner);
 
         rv_hor_content = (RecyclerView) header.findViewById(R.id.rv_hor_content);
-        mAirCircleRecAdapter = new AirNoRecAdapter();
+        mAirNoRecAdapter = new AirNoRecAdapter();
         rv_hor_content.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        mAirCircleRecAdapter.bindToRecyclerView(rv_hor_content);
+        mAirNoRecAdapter.bindToRecyclerView(rv_hor_content);
 
         mNewsAdapter.addHeaderView(header);
         mNewsAdapter.bindToRecyclerView(mRvNews);
@@ -281,7 +281,7 @@ public class HomeOriginalFragment extends BaseNoMvpFragment {
             protected void onSuccess(UserBaseListInfo mUserListInfo) {
                 mRefreshLayout.finishRefresh();
                 if (mUserListInfo != null) {
-                    mAirCircleRecAdapter.setNewData(mUserListInfo.getItems());
+                    mAirNoRecAdapter.setNewData(mUserListInfo.getItems());
 
                 }
             }

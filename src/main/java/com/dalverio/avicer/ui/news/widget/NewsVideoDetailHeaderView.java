@@ -47,7 +47,7 @@ public class NewsVideoDetailHeaderView extends FrameLayout {
     LinearLayout ll_download;
 
     private Context mContext;
-    private MoreNewsVideoInfoAdapter mMoreNewsInfoAdapter;
+    private MoreNewsVideoInfoAdapter mMoreNewsVideoInfoAdapter;
     private NewsDownloadAdapter mNewsDownloadAdapter;
 
     public NewsVideoDetailHeaderView(Context context) {
@@ -67,26 +67,26 @@ public class NewsVideoDetailHeaderView extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.header_news_video_detail, this);
         ButterKnife.bind(this, this);
-        mMoreNewsInfoAdapter = new MoreNewsVideoInfoAdapter();
+        mMoreNewsVideoInfoAdapter = new MoreNewsVideoInfoAdapter();
         mRvRecommend.setLayoutManager(new LinearLayoutManager(mContext));
         mRvRecommend.setNestedScrollingEnabled(false);
-        mMoreNewsInfoAdapter.bindToRecyclerView(mRvRecommend);
+        mMoreNewsVideoInfoAdapter.bindToRecyclerView(mRvRecommend);
 
         mNewsDownloadAdapter = new NewsDownloadAdapter();
         rv_download.setLayoutManager(new LinearLayoutManager(mContext));
         rv_download.setNestedScrollingEnabled(false);
         mNewsDownloadAdapter.bindToRecyclerView(rv_download);
 
-        mMoreNewsInfoAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mMoreNewsVideoInfoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, VideoDetailActivity.class);
             intent.putExtra("commonId",
-                    mMoreNewsInfoAdapter.getData().get(position).getId());
+                    mMoreNewsVideoInfoAdapter.getData().get(position).getId());
             mContext.startActivity(intent);
         });
     }
 
     public void setMoreInfo(List<NewsInfo> data) {
-        mMoreNewsInfoAdapter.setNewData(data);
+        mMoreNewsVideoInfoAdapter.setNewData(data);
     }
 
     public void setDetail(NewsInfo newsInfo) {
