@@ -272,7 +272,7 @@ public class PageHandler {
         }else if (cataId == 5)//资讯对应视频
         {
             startDetail(contexts, 2, relateId, "");
-        }else if (cataId == 111){//跳转微页面
+        }else if (cataId == Page){//跳转微页面
             startDetail(contexts, 111, relateId, beans.getName());
         }
 

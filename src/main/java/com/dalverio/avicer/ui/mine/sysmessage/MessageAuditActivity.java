@@ -191,11 +191,11 @@ public class MessageAuditActivity extends BaseNoMvpActivity {
                     // names open a page, and any other name does nothing.
                     PageHandler.startDetail(MessageAuditActivity.this, itemsBean.getData().getInfo().getType(), itemsBean.getData().getInfo().getId() + "");
                 } else if (itemsBean.getEntityTypeName().equals("issue")) {
-                    PageHandler.startDetail(MessageAuditActivity.this, 4, itemsBean.getEntityId() + "");
+                    PageHandler.startDetail(MessageAuditActivity.this, PageHandler.Issue, itemsBean.getEntityId() + "");
                 } else if (itemsBean.getEntityTypeName().equals("article")) {
-                    PageHandler.startDetail(MessageAuditActivity.this, 1, itemsBean.getEntityId() + "");
+                    PageHandler.startDetail(MessageAuditActivity.this, PageHandler.Article, itemsBean.getEntityId() + "");
                 } else if (itemsBean.getEntityTypeName().equals("video")) {
-                    PageHandler.startDetail(MessageAuditActivity.this, 2, itemsBean.getEntityId() + "");
+                    PageHandler.startDetail(MessageAuditActivity.this, PageHandler.Video, itemsBean.getEntityId() + "");
                 } else if (itemsBean.getEntityTypeName().equals("feedback")) {
                     // A feedback item is passed as separate title, content and time extras, not as
                     // a whole item.

@@ -18,7 +18,7 @@ public class AdItemProvider extends BaseItemProvider<NewsInfo, BaseViewHolder> {
 
     @Override
     public int viewType() {
-        return 600;
+        return NewsListAdapter.AD;
     }
 
     @Override

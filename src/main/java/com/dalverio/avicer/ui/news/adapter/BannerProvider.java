@@ -22,7 +22,7 @@ public class BannerProvider extends BaseNewsItemProvider {
 
     @Override
     public int viewType() {
-        return 600;
+        return NewsListAdapter.BANNER;
     }
 
     /**
