@@ -295,14 +295,14 @@ public class DynamicAdapter extends BaseQuickAdapter<UserTrendsAsyncBean.ItemsBe
             // "Drones".
             List<String> topicNames = StringUtils.getSubUtil(title.replaceAll("color:#","color:"), "#(.*?)#");
             List<String> topicIds = StringUtils.getSubUtil(title, "data=(.*?)style");
-            String test = topicIds.isEmpty() ? "" : topicIds.get(0).replaceAll("'", "");
+            String topicId = topicIds.isEmpty() ? "" : topicIds.get(0).replaceAll("'", "");
             // The whole first <span ...>...</span> is cut out, so only the link and the text
             // around it remain.
             title = (topicNames.isEmpty() ? "" : "[" + "#" + topicNames.get(0) + "#" + "]" + "(topic)") + title.replace("<span" + StringUtils.getSubUtil(title, "<span(.*?)</span>").get(0) + "</span>", "");
             tv_newsSummary.setContent(title);
             tv_newsSummary.setLinkClickListener((type, content, selfContent) -> {
                 Intent intent = new Intent(mContext, TopicActivity.class);
-                intent.putExtra("topicId", test);
+                intent.putExtra("topicId", topicId);
                 mContext.startActivity(intent);
 
             });
