@@ -197,13 +197,12 @@ public class OkUtil {
      * moved to the handler thread. An empty body or a parse failure both reach onFail.
      */
     private static void onResp(OnDataListener l, String json) {
-        String json1 = json;
         handler.post(() -> {
-            if (l != null && !TextUtils.isEmpty(json1)) {
+            if (l != null && !TextUtils.isEmpty(json)) {
 
-                    KLog.i("qn", json1);
+                    KLog.i("qn", json);
                     try {
-                        l.onSuccess(new Gson().fromJson(json1, BaseInfo.class));
+                        l.onSuccess(new Gson().fromJson(json, BaseInfo.class));
                     } catch (Exception e) {
                         KLog.i("qn","解析错误"+e.getMessage());
                         l.onFail("请求失败，数据解析错误");

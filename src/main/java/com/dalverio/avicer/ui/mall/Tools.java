@@ -65,7 +65,6 @@ public class Tools {
             }else {
                 linkurl="http:"+linkurl;
             }
-            String url=linkurl;
             if (bean.getLinkType().equals("page") ){//原生页面
                 Intent intent = new Intent(context, FirstActivity.class);
                 // linkId must be numeric here and in the channel branch, or a
@@ -75,7 +74,7 @@ public class Tools {
                 context.startActivity(intent);
             }else {
                 Intent intent=new Intent(context,WebActivity.class);
-                intent.putExtra("url",url);
+                intent.putExtra("url",linkurl);
                 context.startActivity(intent);
             }
         }else if (bean.getLinkType().equals("channel")){//资讯频道
@@ -97,9 +96,8 @@ public class Tools {
                 } else {
                     linkurl = "http:" + linkurl;
                 }
-                String url = linkurl;
                 Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", linkurl);
                 context.startActivity(intent);
             }
 

@@ -217,8 +217,7 @@ public class ProductSelectDialogFragment1 extends DialogFragment {
                     // Moves the cursor to the end after each change, so programmatic setText calls
                     // do not leave it at the start.
                     if (editable instanceof Spannable) {
-                        Spannable spannable = editable;
-                        Selection.setSelection(spannable, editable.length());
+                        Selection.setSelection(editable, editable.length());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
