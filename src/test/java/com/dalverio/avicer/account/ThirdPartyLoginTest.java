@@ -101,12 +101,7 @@ public class ThirdPartyLoginTest {
     public void aKnownWeChatLoginLogsIn() {
         Backend.fresh().file("users.json", "{\"users\":[{\"id\":3,\"phoneNumber\":\"13600000000\","
                 + "\"accessToken\":\"tok-3\",\"logins\":{\"WeChat\":\"wx-code\"}}]}");
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        openLogin();
-        click(login, R.id.ll_wx);
+        tapWeChatWithWeChatInstalled();
 
         // WeChat answers the SendAuth request through the app's .wxapi.WXEntryActivity.
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -126,12 +121,7 @@ public class ThirdPartyLoginTest {
     @Test
     public void aWeChatSignInThatFailsEndsTheWait() {
         Accounts.fresh();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        openLogin();
-        click(login, R.id.ll_wx);
+        tapWeChatWithWeChatInstalled();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
 
@@ -142,6 +132,16 @@ public class ThirdPartyLoginTest {
         Accounts.open(WXEntryActivity.class, weChatAnswers(resp));
 
         Ui.waitFor(() -> !wait.isShowing());
+    }
+
+    /** Installs WeChat on the device, opens the login screen and taps its WeChat button. */
+    private void tapWeChatWithWeChatInstalled() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        openLogin();
+        click(login, R.id.ll_wx);
     }
 
     /** WeChat sends its answer to the app; returns the intent that starts the app's WXEntryActivity. */
