@@ -25,7 +25,7 @@ public class DatasCompanyTest {
                 .app("data/company/type/list", "{\"list\":[{\"id\":\"k1\",\"name\":\"制造商\"},{\"id\":\"k2\",\"name\":\"运营商\"}]}")
                 .app("data/company/list", "{\"list\":[{\"id\":\"e7\",\"name\":\"蓝天通航\",\"businessScope\":\"短途运输\","
                         + "\"legalRepresentative\":\"张三\",\"establishmentTime\":1500000000000,\"address\":\"成都\"}]}")
-                .app("data/company/detail/e7", "{\"name\":\"蓝天通航\",\"legalRepresentative\":\"张三\",\"telephone\":\"028-1234\","
+                .app("data/company/detail/e7", "{\"name\":\"蓝天通航\",\"businessScope\":\"短途运输\",\"legalRepresentative\":\"张三\",\"telephone\":\"028-1234\","
                         + "\"establishmentTime\":1500000000000,\"enterpriseType\":\"民营\",\"address\":\"成都双流\","
                         + "\"introduceName\":\"机队\",\"introduceValue\":\"12架\",\"introduction\":\"<p>简介</p>\"}")
                 .app("trip/company/plane/list", "{\"list\":[{\"id\":\"p1\",\"name\":\"塞斯纳172\",\"seat\":4,"
@@ -42,7 +42,7 @@ public class DatasCompanyTest {
         DatasCompanyDetailActivity detail = Screen.start(open);
         Screen.waitText(detail, "塞斯纳172");
         String shown = Screen.text(detail);
-        assertTrue(shown, shown.contains("联系电话：028-1234") && shown.contains("企业类型：民营") && shown.contains("12架"));
+        assertTrue(shown, shown.contains("主营业务：短途运输") && shown.contains("联系电话：028-1234") && shown.contains("企业类型：民营") && shown.contains("12架"));
 
         Screen.tap(detail.findViewById(R.id.tv_more_plane));
         assertTrue(detail.isFinishing());

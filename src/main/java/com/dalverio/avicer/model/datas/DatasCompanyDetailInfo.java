@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class DatasCompanyDetailInfo {
     private String name;
+    private String businessScope;
     private String legalRepresentative;
     private String telephone;
     private long establishmentTime;
@@ -20,6 +21,10 @@ public class DatasCompanyDetailInfo {
 
     public String getName() {
         return name;
+    }
+
+    public String getBusinessScope() {
+        return businessScope;
     }
 
     public String getLegalRepresentative() {

@@ -155,7 +155,7 @@ public class DatasCompanyDetailActivity extends BaseNoMvpActivity {
                 if (info.code == 0) {
                     DatasCompanyDetailInfo detailInfo = JsonUtil.fromJson(info.data, DatasCompanyDetailInfo.class);
                     mTvCompanyName.setText(detailInfo.getName());
-                    mTvCompanyDoing.setText("主营业务：" + detailInfo.getLegalRepresentative());
+                    mTvCompanyDoing.setText("主营业务：" + detailInfo.getBusinessScope());
                     mTvCompanyTel.setText("联系电话：" + detailInfo.getTelephone());
                     mTvCompanyTime.setText("成立时间：" + TimeUtils.getStrYearMonth(detailInfo.getEstablishmentTime()));
                     mTvCompanyUser.setText("法定代表：" + detailInfo.getLegalRepresentative());
