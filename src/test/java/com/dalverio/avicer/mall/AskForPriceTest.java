@@ -56,12 +56,15 @@ public class AskForPriceTest {
                         + "\"planeId\":\"p9\",\"planeStatus\":1,\"inquiryTelephone\":\"400-1\"}}")
                 .app(AppConfig.URL_PLANE_INFO, "{\"id\":\"p9\",\"name\":\"运-12\",\"description\":\"多用途\","
                         + "\"minReferencePrice\":100,\"maxReferencePrice\":200}")
-                .app(AppConfig.URL_PLANE_BANNER_LIST, "[]");
+                .app(AppConfig.URL_PLANE_BANNER_LIST, "[]")
+                .api("api/services/app/FlightArchives/GetFlightArchive", "[{\"airWorthy\":\"适航\",\"price\":\"80万\"}]");
         GoodsDetailActivity screen = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("goodsId", 78)).setup().get();
         Ui.waitFor(() -> Ui.text(screen.findViewById(R.id.ll_content)).contains("运-12"));
         assertTrue(Ui.text(screen.findViewById(R.id.ll_content)).contains("100.0-200.0万"));
         String tabs = Ui.text(screen.findViewById(R.id.tb_layout));
         assertTrue(tabs, tabs.contains("机型介绍") && tabs.contains("机型参数") && tabs.contains("飞行档案"));
+        Ui.waitFor(() -> Ui.text(screen.findViewById(R.id.viewPager)).contains("适航"));
+        assertTrue(Ui.text(screen.findViewById(R.id.viewPager)).contains("售价\n80万"));
     }
 }

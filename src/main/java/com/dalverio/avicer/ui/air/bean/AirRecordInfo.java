@@ -9,6 +9,7 @@ public class AirRecordInfo {
     private String duration;
     private String landingCount;
     private String airWorthy;
+    private String price;
     private String location;
     private String optional;
     private String remarks;
@@ -60,6 +61,10 @@ public class AirRecordInfo {
 
     public void setAirWorthy(String airWorthy) {
         this.airWorthy = airWorthy;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public String getLocation() {

@@ -96,7 +96,7 @@ public class AirDetail6Fragment extends BaseNoMvpFragment {
 
                     AirDetailParaInfo.PlaneParameterVosBean parameterVosBean5=new AirDetailParaInfo.PlaneParameterVosBean();
                     parameterVosBean5.setParameterName("售价");
-                    parameterVosBean5.setParameterValue(airRecordInfo.getAirWorthy());
+                    parameterVosBean5.setParameterValue(airRecordInfo.getPrice());
                     parameterVosBeans.add(parameterVosBean5);
 
                     AirDetailParaInfo.PlaneParameterVosBean parameterVosBean6=new AirDetailParaInfo.PlaneParameterVosBean();
