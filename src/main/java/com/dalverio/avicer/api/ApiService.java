@@ -626,7 +626,7 @@ public interface ApiService {
     @POST("api/services/app/Search/SearchExpert")
     Flowable<AjaxResult<ExpertsAllInfo>> searchExpert(@Body RequestBody requestBody);
 
-    @GET("api/services/app/Info/GetFollowingUserInfos")
+    @POST("api/services/app/Info/GetFollowingUserInfos")
     Flowable<AjaxResult<AirNoUserAllInfo>> getFollowingUserInfos(@Body RequestBody requestBody);
 
     @GET("api/services/app/UserChannel/GetUserChannel")
