@@ -66,8 +66,8 @@ public class GlideUtils {
                         .load(obje)
                         .skipMemoryCache(isSkipMemoryCache()).error(default_Icon).fallback(default_Icon).placeholder(default_Icon).into(view);
             }
-            // Bitmap and Drawable models also get initOptions(), which limits the request to data
-            // already in the cache.
+            // Bitmap and Drawable models also get initOptions(), which caches only the decoded
+            // result.
             if (obje instanceof Bitmap) {
                 Glide.with(context)
                         .load(obje)
@@ -123,13 +123,13 @@ public class GlideUtils {
     }
 
     /**
-     * onlyRetrieveFromCache(true) makes the request fail instead of fetching when nothing is
-     * cached. DiskCacheStrategy.RESOURCE stores only the decoded result.
+     * onlyRetrieveFromCache(false) lets a model that is not cached yet, such as a new Bitmap, load
+     * from itself. DiskCacheStrategy.RESOURCE stores only the decoded result.
      */
     private static RequestOptions initOptions() {
         return new RequestOptions()
                 .skipMemoryCache(isSkipMemoryCache())
-                .onlyRetrieveFromCache(true)
+                .onlyRetrieveFromCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
