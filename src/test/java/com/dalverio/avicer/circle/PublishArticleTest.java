@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A forum article: forum, title, text with a picture (its cover), and the draft kept on leaving. */
+/** A forum article: forum, title, text with a picture (a cover too), a picked cover, and the draft kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishArticleTest {
 
@@ -61,15 +61,22 @@ public class PublishArticleTest {
         ViewGroup blocks = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.et_new_content)).getChildAt(0);
         ((EditText) blocks.getChildAt(blocks.getChildCount() - 1)).setText(Ui.lines(40));
         assertTrue(Ui.reachable(screen.findViewById(R.id.tv_right)));
+        Circles.tap(screen.findViewById(R.id.iv_upload_cover_image));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Circles.picked("image/jpeg", 0, Circles.file("cover.jpg")));
 
         Circles.tap(screen.findViewById(R.id.tv_right));
         Ui.waitFor(() -> Circles.dialog().contains("发布成功"));
         JsonObject sent = JsonParser.parseString(Backend.sent("app/bbs/article/add").get(0)).getAsJsonObject();
         assertEquals("f1", sent.get("forumId").getAsString());
         assertEquals("第一次带飞的经历", sent.get("title").getAsString());
-        String cover = sent.get("cover").getAsString();
-        assertTrue(cover.contains("/files/"));
-        assertTrue(sent.get("content").getAsString().startsWith("<p>天气很好<p><p><img src=\"" + cover + "\"/><p>"));
+        // The body's picture and the picked cover are both uploaded and both become covers.
+        String[] covers = sent.get("cover").getAsString().split(",");
+        assertEquals(2, covers.length);
+        String content = sent.get("content").getAsString();
+        assertTrue(covers[0].contains("/files/") && covers[1].contains("/files/"));
+        assertTrue(content, content.startsWith("<p>天气很好<p><p><img src=\"" + covers[0] + "\"/><p>")
+                || content.startsWith("<p>天气很好<p><p><img src=\"" + covers[1] + "\"/><p>"));
     }
 
     @Test

@@ -321,14 +321,17 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
      * 上传文章内容
      */
     private void dealContent() {
-        // With no body images the article is posted directly. Otherwise every image is uploaded in
-        // parallel, and the last success triggers the post.
-        if (mEtNewContent.imagePaths.size() == 0) {
+        // With no body or cover images the article is posted directly. Otherwise every image is
+        // uploaded in parallel, and the last success triggers the post.
+        if (mEtNewContent.imagePaths.size() == 0 && mUploadImageAdapter.getData().size() == 0) {
             upNewsData();
         } else {
             loadingDialog();
             for (int i = 0; i < mEtNewContent.imagePaths.size(); i++) {
                 uploadContentImage(mEtNewContent.imagePaths.get(i));
+            }
+            for (int i = 0; i < mUploadImageAdapter.getData().size(); i++) {
+                uploadContentImage(mUploadImageAdapter.getData().get(i).getCompressPath());
             }
         }
     }
@@ -354,16 +357,16 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
                     // String.replace swaps every occurrence of the local path for the uploaded
                     // URL. This must run before upNewsData builds the request.
                     newsContent = newsContent.replace(localPath, url);//替换本地图片路径为上传成功后的图片url
-                    // Only images listed in covPaths become covers. Their URLs go into both cover
-                    // and imageJson.
-                    if (mEtNewContent.covPaths.contains(localPath)) {  //拼接封面
+                    // Only images listed in covPaths or picked as covers become covers. Their URLs
+                    // go into both cover and imageJson.
+                    if (mEtNewContent.covPaths.contains(localPath) || isPickedCover(localPath)) {  //拼接封面
                         cover += url + ",";
                         imageJson.add(url);
                     }
-                    // The post is sent only when the success count equals the number of body
-                    // images, so responses may arrive in any order. A failed upload hides the
+                    // The post is sent only when the success count equals the number of body and
+                    // cover images, so responses may arrive in any order. A failed upload hides the
                     // loading view and never reaches the count.
-                    if (contentImageSize == mEtNewContent.imagePaths.size()) {
+                    if (contentImageSize == mEtNewContent.imagePaths.size() + mUploadImageAdapter.getData().size()) {
                         upNewsData();
                     }
                 } else {
@@ -383,6 +386,15 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
             }
         });
 
+    }
+
+    private boolean isPickedCover(String path) {
+        for (LocalMedia media : mUploadImageAdapter.getData()) {
+            if (path.equals(media.getCompressPath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void getTypeList() {
