@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.dalverio.avicer.base.MyApp;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.safety.Safelist;
+
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -154,5 +158,17 @@ public class StringUtils {
     public static double countPrice(double amount, double rate) {
         return BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(rate))
                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * A user's HTML body without script, event handlers or script links, for the web views that
+     * give their own script a bridge to the app. Text, pictures, videos, links and inline styles
+     * stay as written; null stays null.
+     */
+    public static String safeHtml(String html) {
+        Safelist safelist = Safelist.relaxed().addTags("video", "source")
+                .addAttributes("video", "src", "controls", "poster").addAttributes("source", "src", "type")
+                .addAttributes(":all", "style");
+        return html == null ? null : Jsoup.clean(html, "", safelist, new Document.OutputSettings().prettyPrint(false));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dalverio.avicer.R;
@@ -42,6 +43,8 @@ public class ForumPostDetailTest {
         View comments = screen.findViewById(R.id.rv_comment);
         Ui.waitFor(() -> Ui.text(comments).contains("机务日常") && Ui.text(comments).contains("好帖"));
         assertEquals("机务论坛", Ui.text(screen.findViewById(R.id.tv_title)).trim());
+        WebView body = screen.findViewById(R.id.wv_content);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>正文</p>"));
 
         screen.findViewById(R.id.iv_like).performClick();
         Ui.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,6 +24,7 @@ import com.dalverio.avicer.ui.mine.activity.DynamicActivity;
 import com.dalverio.avicer.ui.view.CircleImageView;
 import com.dalverio.avicer.ui.view.powerfulrecyclerview.PowerfulRecyclerView;
 import com.dalverio.avicer.utils.GlideUtils;
+import com.dalverio.avicer.utils.StringUtils;
 import com.dalverio.avicer.utils.TimeUtils;
 import com.dalverio.avicer.webview.WebActivity;
 import com.google.gson.JsonObject;
@@ -132,7 +133,7 @@ public class BbsDetailHeaderView extends FrameLayout {
                 " p,span,div{font-family: 'Avenir', Helvetica, Arial, sans-serif !important; font-size: 18px !important;" +
                 "line-height: 32px  !important;}" +
                 " </style>" +
-                airCirTopicListInfo.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&") +
+                StringUtils.safeHtml(airCirTopicListInfo.getContent().replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\\\"").replaceAll("&amp;", "&")) +
                 "</body>" +
                 "</html>";
 

@@ -27,6 +27,7 @@ import com.dalverio.avicer.ui.news.adapter.MoreNewsInfoAdapter;
 import com.dalverio.avicer.ui.view.CircleImageView;
 import com.dalverio.avicer.ui.view.powerfulrecyclerview.PowerfulRecyclerView;
 import com.dalverio.avicer.utils.GlideUtils;
+import com.dalverio.avicer.utils.StringUtils;
 import com.dalverio.avicer.webview.WebActivity;
 import com.google.gson.JsonObject;
 
@@ -155,7 +156,7 @@ public class AirNoNewsDetailHeaderView extends FrameLayout {
         content += "<body>\n";
 
         content += "<style> img{max-width:100% !important;height:auto !important;display:block;margin:0px auto;margin-bottom: 4px;} \n p{margin-bottom: 10px;} \n video{max-width:100% !important;background: #000;} \n div{max-width:100% !important;} \n body{word-wrap:break-word;word-break:break-all;color:#262626;line-height: 32px;} \n p,span,div{font-family: 'Avenir', Helvetica, Arial, sans-serif !important; font-size: " + 18 + "px !important;line-height: 32px  !important;} </style>";
-        content += this.detail.getContent();
+        content += StringUtils.safeHtml(this.detail.getContent());
         content += "</body>";
         content += "</html>";
 
