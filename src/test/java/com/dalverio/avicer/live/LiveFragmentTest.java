@@ -20,6 +20,7 @@ import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.MainActivity;
 import com.dalverio.avicer.ui.live.PlayActivity;
 import com.dalverio.avicer.ui.live.dialog.LiveRemindDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,16 @@ public class LiveFragmentTest {
 
         tapRow(R.id.rv_left, "航展");
         Ui.waitFor(() -> Backend.sent("app/live/list").size() == 2);
+    }
+
+    @Test
+    public void aPullDownWithoutCategoriesEnds() {
+        data.file("app/live/type/list.fail.json", "{}");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.waitFor(() -> main.findViewById(R.id.refreshLayout) != null);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        Ui.waitFor(refresh::autoRefresh);
     }
 
     /** Shows the upcoming notices (grouped by day) and taps the one of tomorrow. */

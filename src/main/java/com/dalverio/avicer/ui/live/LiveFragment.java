@@ -119,8 +119,12 @@ public class LiveFragment extends BaseNoMvpFragment {
     }
 
     private void getLiveList() {
-        // Precondition: the left adapter holds at least one category and selectPos is in range,
-        // otherwise get throws.
+        // Without a loaded category there is nothing to list, so a pull to refresh only ends.
+        if (mLiveTypeLeftAdapter.getData().isEmpty()) {
+            refreshLayout.finishRefresh();
+            return;
+        }
+        // Precondition: selectPos is in range, otherwise get throws.
         liveTypeId = mLiveTypeLeftAdapter.getData().get(mLiveTypeLeftAdapter.selectPos).getId();
         Map<String, String> map = new HashMap<>();
         map.put("limit", 20 + "");
