@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.dalverio.avicer.testing.Backend;
 import com.dalverio.avicer.testing.Data;
 import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.activity.MainActivity;
+import com.dalverio.avicer.ui.live.LiveFragment;
 import com.dalverio.avicer.ui.live.PlayActivity;
 import com.dalverio.avicer.ui.live.dialog.LiveRemindDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -103,6 +105,22 @@ public class LiveFragmentTest {
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         Ui.waitFor(refresh::autoRefresh);
+    }
+
+    @Test
+    public void noticesThatArriveAfterTheChannelIsGoneAreDropped() {
+        Ui.waitFor(() -> shown(R.id.rv_left).contains("直播预告"));
+        RecyclerView right = main.findViewById(R.id.rv_right);
+        tapRow(R.id.rv_left, "直播预告");
+        int before = right.getAdapter().getItemCount();
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment live : home.getChildFragmentManager().getFragments()) {
+                if (live instanceof LiveFragment) {
+                    live.getFragmentManager().beginTransaction().remove(live).commitNow();
+                }
+            }
+        }
+        Ui.waitFor(() -> right.getAdapter().getItemCount() > before);
     }
 
     /** Shows the upcoming notices (grouped by day) and taps the one of tomorrow. */

@@ -148,7 +148,10 @@ public class LiveFragment extends BaseNoMvpFragment {
             OkUtil.get(AppConfig.URL_LIVE_NOTICE, null, new OkUtil.OnDataListener() {
                 @Override
                 public void onSuccess(BaseInfo data) {
-                    refreshLayout.finishRefresh();
+                    // The view may already be unbound when the reply arrives.
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                     if (data.code == 0) {
                         List<LiveListAllInfo.ListBean> liveListAllInfos = JsonUtil.toList(data.data, LiveListAllInfo.ListBean.class);
                         String streamEndTime1 = "";
@@ -181,7 +184,9 @@ public class LiveFragment extends BaseNoMvpFragment {
 
                 @Override
                 public void onFail(String msg) {
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 }
             });
         } else {
