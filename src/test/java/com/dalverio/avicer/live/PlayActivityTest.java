@@ -168,6 +168,18 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void followWaitsForTheHostsDetails() {
+        data.api("api/services/app/UserTrends/GetUserStaticstis.fail", "{}");
+        controller = Robolectric.buildActivity(PlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("liveId", "5")).setup();
+        screen = controller.get();
+        Ui.waitFor(() -> !Backend.sent("api/services/app/Chat/SubscrChannel").isEmpty());
+        screen.findViewById(R.id.bt_focus).performClick();
+        Ui.waitFor(() -> true);
+        assertTrue(Backend.sent("api/services/app/UserAttention/AttendOrCancel").isEmpty());
+    }
+
+    @Test
     public void chatComesBackAfterTheConnectionDrops() throws Exception {
         open();
         Room.beatUntil(() -> text(R.id.tv_watch_count).equals("1人观看"));

@@ -604,7 +604,7 @@ public class PlayActivity extends BaseNoMvpActivity {
                 break;
 
             case R.id.bt_focus:
-                if (mLiveInfo != null) {
+                if (mUserInfo != null) {
                     attend();
                 }
                 break;
