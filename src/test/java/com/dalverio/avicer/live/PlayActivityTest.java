@@ -1,6 +1,7 @@
 package com.dalverio.avicer.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,17 @@ public class PlayActivityTest {
         screen.findViewById(R.id.bt_focus).performClick();
         Ui.waitFor(() -> true);
         assertTrue(Backend.sent("api/services/app/UserAttention/AttendOrCancel").isEmpty());
+    }
+
+    @Test
+    public void aRoomLeftBeforeItLoadsStaysClosed() {
+        controller = Robolectric.buildActivity(PlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("liveId", "5")).create();
+        controller.destroy();
+        controller = null;
+        // the room's details arrive after it was left
+        assertFalse(Ui.await(() -> !Backend.sent("api/services/app/Chat/Connect").isEmpty(), 2000));
+        assertTrue(Backend.sent("api/services/app/UserTrends/GetUserStaticstis").isEmpty());
     }
 
     @Test

@@ -355,7 +355,8 @@ public class PlayActivity extends BaseNoMvpActivity {
             @Override
             public void onSuccess(BaseInfo info) {
                 hidden();
-                if (info.code == 0) {
+                // The reply can arrive after the room was left; nothing is loaded or started then.
+                if (info.code == 0 && !isDestroyed()) {
                     mLiveInfo = JsonUtil.fromJson(info.data, LiveApplyListInfo.ListBean.class);
                     otherUserId = Long.valueOf(mLiveInfo.getCreatedBy());
                     // Status 3 is the live state (see startPlay); the stored view count is shown
