@@ -778,15 +778,19 @@ public class PlayActivity extends BaseNoMvpActivity {
             }
         };
         // connectBlocking waits for the handshake, so it runs off the main thread; the heartbeat
-        // is posted back to the main-thread handler only after connecting.
+        // is posted back to the main-thread handler after connecting, or one HEART_BEAT_RATE later
+        // when the connection failed, and does not start once the activity is destroyed.
         new Thread(() -> {
             try {
                 //connectBlocking多出一个等待操作，会先连接再发送，否则未连接发送会报错
-                client.connectBlocking();
-                mHandler.post(() -> {
+                boolean connected = client.connectBlocking();
+                mHandler.postDelayed(() -> {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     mHandler.removeCallbacks(heartBeatRunnable);
                     heartBeatRunnable.run();
-                });
+                }, connected ? 0 : HEART_BEAT_RATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
