@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +138,8 @@ public class PlayActivityTest {
             screen.findViewById(R.id.tv_comment).performClick();
             return Room.saying("你已经被管理员禁言") != null;
         });
+        Room.saying("你已经被管理员禁言").findViewById(R.id.bt_right).performClick();
+        Ui.waitFor(() -> screen.findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -576,8 +576,10 @@ public class PlayActivity extends BaseNoMvpActivity {
                 if (mLiveInfo != null) {
                     if (Boolean.TRUE.equals(isItForbidden)) {
                         mAliyunVodPlayerView.setVisibility(View.GONE);
+                        // Muting only blocks comments, so the video shows again once the notice closes.
                         new BaseDialog.Builder(this).setTitle("提示")
                                 .setMessage("你已经被管理员禁言")
+                                .setOnDismissListener(dialog -> mAliyunVodPlayerView.setVisibility(View.VISIBLE))
                                 .setPositiveButton("确定", (dialog, which) -> {
                                     dialog.dismiss();
                                 }).create().show();
