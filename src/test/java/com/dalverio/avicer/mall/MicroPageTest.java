@@ -88,6 +88,16 @@ public class MicroPageTest {
     }
 
     @Test
+    public void anImageWithoutAWidthLeavesTheRestOfThePage() {
+        Backend.fresh().api("api/services/app/Page/GetPage", "{\"modules\":[{\"type\":\"imageAd\",\"showMethod\":1,"
+                + "\"subModules\":[{\"imageUrl\":\"\",\"imageWidth\":0,\"imageHeight\":100}]},"
+                + "{\"type\":\"title\",\"title\":\"春季特惠\",\"backgroundColor\":\"\"}]}");
+        FirstActivity page = Robolectric.buildActivity(FirstActivity.class, new Intent().putExtra("linkId", 6)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        Ui.waitFor(() -> Ui.text(list).contains("春季特惠"));
+    }
+
+    @Test
     public void claimsACouponFromAModule() {
         FirstActivity page = open(Backend.fresh());
         RecyclerView list = page.findViewById(R.id.recycler);

@@ -64,9 +64,9 @@ public class ImageWordOneView extends LinearLayout {
 
             ImageView imageView = new ImageView(mContext);
             // The scale factor is rounded to two decimals first, e.g. 1080 / 750 = 1.44, times
-            // height 400 = 576. A zero image width gives Infinity, which BigDecimal rejects with
-            // NumberFormatException.
-            double imageHeight = subModulesBean.getImageHeight() *  new BigDecimal(screenWidth / (float)subModulesBean.getImageWidth()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            // height 400 = 576. A zero image width gives height 0, so that image is not shown, as
+            // MyBannerView shows no image for it.
+            double imageHeight = subModulesBean.getImageWidth() == 0 ? 0 : subModulesBean.getImageHeight() *  new BigDecimal(screenWidth / (float)subModulesBean.getImageWidth()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)imageHeight);
             imageView.setLayoutParams(imageLayoutParams);
             // FIT_XY stretches the image to exactly the computed box, so rounding shows as slight
