@@ -35,8 +35,8 @@ public class CouponListActivity extends BaseNoMvpActivity {
     private String couId;
     private String title;
     /**
-     * 1-based page index. Pull-to-refresh resets it to 1, and the adapter's load-more callback
-     * advances it.
+     * 1-based page index. Pull-to-refresh resets it to 1, the adapter's load-more callback
+     * advances it, and a failed load-more steps it back so that a retry asks for the same page.
      */
     private int pageNumber = 1;
     private ProductCouponListAdapter mProductCouponListAdapter;
@@ -104,6 +104,20 @@ public class CouponListActivity extends BaseNoMvpActivity {
                             mProductCouponListAdapter.loadMoreEnd(true);
                         } else {
                             mProductCouponListAdapter.loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (requestPage != pageNumber) {
+                            return;
+                        }
+                        if (pageNumber == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            pageNumber -= 1;
+                            mProductCouponListAdapter.loadMoreFail();
                         }
                     }
                 });
