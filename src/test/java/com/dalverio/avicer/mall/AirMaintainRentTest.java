@@ -1,6 +1,7 @@
 package com.dalverio.avicer.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.dalverio.avicer.testing.Ui;
 import com.dalverio.avicer.ui.mall.activity.AirMaintainActivity;
 import com.dalverio.avicer.ui.mall.activity.AirRentActivity;
 import com.dalverio.avicer.ui.mall.activity.GoodsDetailActivity;
+import com.dalverio.avicer.ui.mall.dialog.AirMaintainDialog;
 import com.dalverio.avicer.ui.search.SearchActivity;
 
 import org.junit.Test;
@@ -59,5 +61,15 @@ public class AirMaintainRentTest {
         assertTrue(call.isShowing());
         assertTrue(Ui.text(call.getWindow().getDecorView()).contains("拨打电话"));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMaintenanceSheetClosesFromItsBackIcon() {
+        Backend.fresh().api("api/services/app/Page/GetPage", PAGE);
+        AirMaintainActivity screen = Robolectric.buildActivity(AirMaintainActivity.class).setup().get();
+        AirMaintainDialog sheet = new AirMaintainDialog(screen);
+        sheet.show();
+        sheet.findViewById(R.id.iv_back).performClick();
+        assertFalse(sheet.isShowing());
     }
 }

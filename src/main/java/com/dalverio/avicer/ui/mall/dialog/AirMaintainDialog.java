@@ -26,6 +26,7 @@ public class AirMaintainDialog extends  Dialog implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_air_maintain);
+        findViewById(R.id.iv_back).setOnClickListener(this);
         // The attributes are changed and then passed back through setAttributes. Without that
         // call, the new width and height are not applied to the window.
         Window window = this.getWindow();
