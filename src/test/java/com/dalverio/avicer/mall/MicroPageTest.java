@@ -1,6 +1,7 @@
 package com.dalverio.avicer.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +24,10 @@ import com.dalverio.avicer.ui.activity.MainActivity;
 import com.dalverio.avicer.ui.mall.FirstActivity;
 import com.dalverio.avicer.ui.mall.FirstFragment;
 import com.dalverio.avicer.ui.mall.activity.MallOldActivity;
+import com.dalverio.avicer.ui.mall.firstAdapter.discount.GoodsDiscountHorItemAdapter;
+import com.dalverio.avicer.ui.mall.model.FirstPageBean;
+import com.dalverio.avicer.ui.mall.model.GoodsHomeDiscount;
+import com.dalverio.avicer.utils.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +101,22 @@ public class MicroPageTest {
         FirstActivity page = Robolectric.buildActivity(FirstActivity.class, new Intent().putExtra("linkId", 6)).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler);
         Ui.waitFor(() -> Ui.text(list).contains("春季特惠"));
+    }
+
+    @Test
+    public void aDiscountCardReusedForAStartedSaleDropsThePreSaleLabel() {
+        FirstActivity page = open(Backend.fresh());
+        GoodsDiscountHorItemAdapter adapter = new GoodsDiscountHorItemAdapter(page,
+                JsonUtil.fromJson("{\"buyBtnType\":1}", FirstPageBean.ResultBean.ModulesBean.class),
+                JsonUtil.toList("[{\"productName\":\"预售耳机\",\"beginDate\":2,\"currentTime\":1,\"stock\":3},"
+                        + "{\"productName\":\"限时耳机\",\"beginDate\":1,\"currentTime\":2,\"stock\":3}]",
+                        GoodsHomeDiscount.ItemsBean.class));
+        GoodsDiscountHorItemAdapter.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(page), 700);
+        TextView buy = card.itemView.findViewById(R.id.bt_buy);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("即将开抢", buy.getText().toString());
+        adapter.onBindViewHolder(card, 1);
+        assertFalse(buy.getText().toString().contains("即将开抢"));
     }
 
     @Test

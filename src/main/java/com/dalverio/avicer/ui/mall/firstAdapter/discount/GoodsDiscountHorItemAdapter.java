@@ -107,6 +107,8 @@ public class GoodsDiscountHorItemAdapter extends RecyclerView.Adapter<GoodsDisco
                 holder.mIvStatus.setImageResource(R.mipmap.icon_end);
                 holder.mIvStatus.setVisibility(View.VISIBLE);
             }
+            // The layout gives the button no text, so a reused holder drops the pre-sale label.
+            holder.mBtBuy.setText("");
             holder.mBtBuy.setBackground();
         } else {
             // Not-yet-started items get the cyan versions of the same four styles, with the text
