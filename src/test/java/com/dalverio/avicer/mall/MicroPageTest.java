@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.dalverio.avicer.ui.mall.FirstActivity;
 import com.dalverio.avicer.ui.mall.FirstFragment;
 import com.dalverio.avicer.ui.mall.activity.MallOldActivity;
 import com.dalverio.avicer.ui.mall.firstAdapter.discount.GoodsDiscountHorItemAdapter;
+import com.dalverio.avicer.ui.mall.firstAdapter.product.GoodsHomeHorItemAdapter;
 import com.dalverio.avicer.ui.mall.model.FirstPageBean;
 import com.dalverio.avicer.ui.mall.model.GoodsHomeDiscount;
 import com.dalverio.avicer.utils.JsonUtil;
@@ -120,6 +122,19 @@ public class MicroPageTest {
     }
 
     @Test
+    public void aProductCardReusedByAnotherModuleTakesOnlyThatModulesStyle() {
+        FirstActivity page = open(Backend.fresh());
+        GoodsHomeHorItemAdapter.ViewHolder reused = productCard(page, "\"borderRadiusType\":1,\"sizeType\":1", null);
+        productCard(page, "\"borderRadiusType\":0,\"sizeType\":2", reused);
+        productCard(page, "\"borderRadiusType\":0,\"sizeType\":1", reused);
+        CardView card = reused.itemView.findViewById(R.id.cv_goods);
+        CardView fresh = productCard(page, "\"borderRadiusType\":0,\"sizeType\":1", null).itemView.findViewById(R.id.cv_goods);
+        assertEquals(fresh.getRadius(), card.getRadius(), 0f);
+        assertEquals(fresh.getContentPaddingLeft(), card.getContentPaddingLeft());
+        assertEquals(fresh.getBackground().getClass(), card.getBackground().getClass());
+    }
+
+    @Test
     public void claimsACouponFromAModule() {
         FirstActivity page = open(Backend.fresh());
         RecyclerView list = page.findViewById(R.id.recycler);
@@ -147,6 +162,16 @@ public class MicroPageTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull(next);
+    }
+
+    /** A card of a product strip with this style, bound anew or onto a card that another strip used. */
+    private static GoodsHomeHorItemAdapter.ViewHolder productCard(FirstActivity page, String style,
+                                                                  GoodsHomeHorItemAdapter.ViewHolder card) {
+        GoodsHomeHorItemAdapter adapter = new GoodsHomeHorItemAdapter(page, JsonUtil.fromJson("{" + style
+                + ",\"products\":[{\"id\":8,\"productName\":\"航模套件\",\"price\":99}]}", FirstPageBean.ResultBean.ModulesBean.class));
+        GoodsHomeHorItemAdapter.ViewHolder holder = card != null ? card : adapter.onCreateViewHolder(new FrameLayout(page), 701);
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
     }
 
     private static FirstFragment findFirst(MainActivity main) {

@@ -1,6 +1,7 @@
 package com.dalverio.avicer.ui.mall.firstAdapter.product;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -96,14 +97,20 @@ public class GoodsHomeHorItemAdapter extends RecyclerView.Adapter<GoodsHomeHorIt
         } else {
             holder.mRlBadge.setVisibility(View.GONE);
         }
-        // Border type 0 gets no radius, and other border types add a px10 radius. Size type 0 is
-        // flat, 1 adds elevation, and 2 draws a stroke background with 3 px padding. Any other
-        // size type leaves the card as it was last styled.
+        // Border type 0 keeps the layout's radius, and other border types add a px10 radius. Size
+        // type 0 is flat, 1 adds elevation, and 2 draws a stroke background with 3 px padding.
+        // Holders are shared between modules, so a style that sets no padding, background or
+        // radius puts back the layout's. Any other size type leaves the card as it was last
+        // styled.
         if (mModulesBean.getBorderRadiusType() == 0) {
             if (mModulesBean.getSizeType() == 0) {
+                holder.mCardView.setContentPadding(0, 0, 0, 0);
                 holder.mCardView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                 holder.mCardView.setCardElevation(mContext.getResources().getDimension(R.dimen.px0));
             } else if (mModulesBean.getSizeType() == 1) {
+                holder.mCardView.setContentPadding(0, 0, 0, 0);
+                holder.mCardView.setBackground(holder.mCardBackground);
+                holder.mCardView.setRadius(mContext.getResources().getDimension(R.dimen.cardview_default_radius));
                 holder.mCardView.setCardElevation(mContext.getResources().getDimension(R.dimen.px5));
             } else if (mModulesBean.getSizeType() == 2) {
                 holder.mCardView.setContentPadding(3, 3, 3, 3);
@@ -112,9 +119,13 @@ public class GoodsHomeHorItemAdapter extends RecyclerView.Adapter<GoodsHomeHorIt
             }
         } else {
             if (mModulesBean.getSizeType() == 0) {
+                holder.mCardView.setContentPadding(0, 0, 0, 0);
+                holder.mCardView.setBackground(holder.mCardBackground);
                 holder.mCardView.setCardElevation(mContext.getResources().getDimension(R.dimen.px0));
                 holder.mCardView.setRadius(mContext.getResources().getDimension(R.dimen.px10));
             } else if (mModulesBean.getSizeType() == 1) {
+                holder.mCardView.setContentPadding(0, 0, 0, 0);
+                holder.mCardView.setBackground(holder.mCardBackground);
                 holder.mCardView.setCardElevation(mContext.getResources().getDimension(R.dimen.px5));
                 holder.mCardView.setRadius(mContext.getResources().getDimension(R.dimen.px10));
             } else if (mModulesBean.getSizeType() == 2) {
@@ -162,10 +173,15 @@ public class GoodsHomeHorItemAdapter extends RecyclerView.Adapter<GoodsHomeHorIt
         TagTextView mTvPrice;
         @BindView(R.id.cv_goods)
         CardView mCardView;
+        /**
+         * The card's own rounded background from the layout, kept for the styles that set none.
+         */
+        Drawable mCardBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mCardBackground = mCardView.getBackground();
         }
     }
 }
