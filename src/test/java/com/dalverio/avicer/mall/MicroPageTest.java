@@ -99,6 +99,10 @@ public class MicroPageTest {
     public void anImageWithoutAWidthLeavesTheRestOfThePage() {
         Backend.fresh().api("api/services/app/Page/GetPage", "{\"modules\":[{\"type\":\"imageAd\",\"showMethod\":1,"
                 + "\"subModules\":[{\"imageUrl\":\"\",\"imageWidth\":0,\"imageHeight\":100}]},"
+                + "{\"type\":\"imageAd\",\"showMethod\":2,\"subModules\":[{\"imageWidth\":0,\"imageHeight\":100}]},"
+                + "{\"type\":\"imageTextNav\",\"showMethod\":1,\"color\":\"#333333\",\"backgroundColor\":\"#FFFFFF\","
+                + "\"subModules\":[{\"title\":\"航材导航\",\"imageWidth\":0,\"imageHeight\":10}]},"
+                + "{\"type\":\"cute\",\"subModules\":[{\"imageWidth\":0,\"imageHeight\":100}]},"
                 + "{\"type\":\"title\",\"title\":\"春季特惠\",\"backgroundColor\":\"\"}]}");
         FirstActivity page = Robolectric.buildActivity(FirstActivity.class, new Intent().putExtra("linkId", 6)).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler);

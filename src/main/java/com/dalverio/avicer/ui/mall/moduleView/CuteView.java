@@ -45,7 +45,7 @@ public class CuteView extends RelativeLayout {
             //图片宽度
             int imageWidth = (screenWidth - margin * (imageCount - 1)) / imageCount;
             //图片高度
-            int imageHeight = imageWidth * model.getImageHeight() / model.getImageWidth();
+            int imageHeight = model.getImageWidth() == 0 ? 0 : imageWidth * model.getImageHeight() / model.getImageWidth();
 
             for (int i = 0; i < bean.getSubModules().size(); i++) {
 

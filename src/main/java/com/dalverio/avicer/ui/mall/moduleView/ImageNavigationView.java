@@ -80,8 +80,8 @@ public class ImageNavigationView extends RelativeLayout {
                 imageWidth = (int) getResources().getDimension(R.dimen.px1);
             }
             // Integer math keeps the first image's ratio, e.g. 270 * 200 / 300 = 180. A zero image
-            // width throws ArithmeticException.
-            imageHigh = imageWidth * subModulesBean.getImageHeight() / subModulesBean.getImageWidth();
+            // width gives height 0.
+            imageHigh = subModulesBean.getImageWidth() == 0 ? 0 : imageWidth * subModulesBean.getImageHeight() / subModulesBean.getImageWidth();
             // All items share the width and height worked out above, whatever their own image
             // sizes.
             for (int i=0;i<beans.getSubModules().size();i++){

@@ -67,7 +67,7 @@ public class ImageSlideView extends RelativeLayout {
             }
 
             // Integer math, e.g. width 656, image 750x300 gives 656 * 300 / 750 = 262.
-            imageHigh = imageWidth * subModulesBean.getImageHeight() / subModulesBean.getImageWidth();
+            imageHigh = subModulesBean.getImageWidth() == 0 ? 0 : imageWidth * subModulesBean.getImageHeight() / subModulesBean.getImageWidth();
             LayoutParams layoutParams2 = new LayoutParams(imageWidth, imageHigh);
             if (beans.getBorderWidth() != 0){
                 // Gap after each image is the px2 dimension times the border width, e.g. 2 * 3 = 6
