@@ -60,18 +60,25 @@ public class AffirmOrderTest {
     }
 
     private static AffirmOrderInfoActivity open(String product) {
-        AffirmOrderInfoActivity screen = start(product);
+        AffirmOrderInfoActivity screen = start(product, false);
         Ui.waitFor(() -> text(screen, R.id.tv_coupons).contains("1张可用") && text(screen, R.id.tv_wallet_money).contains("余额"));
         return screen;
     }
 
-    private static AffirmOrderInfoActivity start(String product) {
+    private static AffirmOrderInfoActivity start(String product, boolean group) {
         Bundle bundle = new Bundle();
         bundle.putString("goods_order", product);
         bundle.putString("spec_bundles", SPEC);
         bundle.putString("goods_num", "2");
         bundle.putBoolean("isShoppingCart", false);
+        bundle.putBoolean("isGroup", group);
         return Robolectric.buildActivity(AffirmOrderInfoActivity.class, new Intent().putExtra("data", bundle)).setup().get();
+    }
+
+    @Test
+    public void aGroupBuyOffersNoCouponOrPoints() {
+        AffirmOrderInfoActivity screen = start(PRODUCT, true);
+        assertFalse(screen.findViewById(R.id.ll_coupon).isShown() || screen.findViewById(R.id.ll_integral).isShown());
     }
 
     @Test
@@ -167,7 +174,7 @@ public class AffirmOrderTest {
     @Test
     public void withNoAddressTheSetUpPromptOpensTheAddressPicker() {
         data.api("api/services/app/Customer/GetDefaultAddress", "null");
-        AffirmOrderInfoActivity screen = start(PRODUCT);
+        AffirmOrderInfoActivity screen = start(PRODUCT, false);
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先设置收货您的地址"));
         Mall.click(Mall.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置"));

@@ -222,8 +222,8 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
     }
 
     /**
-     * The product, spec and quantity extras arrive only for a direct purchase. Cart mode leaves
-     * them null.
+     * The product, spec, quantity and group-buy extras arrive only for a direct purchase. Cart
+     * mode leaves them null.
      */
     @Override
     protected void initParam() {
@@ -233,6 +233,7 @@ public class AffirmOrderInfoActivity extends BaseNoMvpActivity implements View.O
             specDto = JsonUtil.fromJson(getString("spec_bundles"), ProductSpecDto.class);
             productInfo = JsonUtil.fromJson(getString("goods_order"), ProductInfo.class);
             goodsNum = getString("goods_num");
+            isGroup = getBoolean("isGroup");
         }
     }
 
