@@ -37,4 +37,14 @@ public class UploadImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
             helper.setGone(R.id.iv_close, true);
         }
     }
+
+    /** Whether one of the picked items is the compressed copy at this path. */
+    public boolean hasPicked(String compressPath) {
+        for (LocalMedia media : getData()) {
+            if (compressPath.equals(media.getCompressPath())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -359,7 +359,7 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
                     newsContent = newsContent.replace(localPath, url);//替换本地图片路径为上传成功后的图片url
                     // Only images listed in covPaths or picked as covers become covers. Their URLs
                     // go into both cover and imageJson.
-                    if (mEtNewContent.covPaths.contains(localPath) || isPickedCover(localPath)) {  //拼接封面
+                    if (mEtNewContent.covPaths.contains(localPath) || mUploadImageAdapter.hasPicked(localPath)) {  //拼接封面
                         cover += url + ",";
                         imageJson.add(url);
                     }
@@ -386,15 +386,6 @@ public class PublishACArticleActivity extends BaseNoMvpKeyActivity {
             }
         });
 
-    }
-
-    private boolean isPickedCover(String path) {
-        for (LocalMedia media : mUploadImageAdapter.getData()) {
-            if (path.equals(media.getCompressPath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void getTypeList() {

@@ -348,9 +348,9 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
                     // Every occurrence of the local path in the content is replaced with the
                     // returned URL.
                     newsContent = newsContent.replace(localPath, data);
-                    // Only images listed in covPaths become covers, joined with trailing commas,
-                    // for example "a,b,".
-                    if (mEtNewContent.covPaths.contains(localPath) || isPickedCover(localPath)){
+                    // Only images listed in covPaths or picked as covers become covers, joined
+                    // with trailing commas, for example "a,b,".
+                    if (mEtNewContent.covPaths.contains(localPath) || mUploadImageAdapter.hasPicked(localPath)){
                         cover +=  data + ",";
                         imageJson.add(data);
                     }
@@ -373,15 +373,6 @@ public class PublishANArticleActivity extends BaseNoMvpKeyActivity {
                 mTvRight.setClickable(true);
             }
         });
-    }
-
-    private boolean isPickedCover(String path) {
-        for (LocalMedia media : mUploadImageAdapter.getData()) {
-            if (path.equals(media.getCompressPath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
 
